@@ -1,0 +1,39 @@
+package net.pelvavio.android.controller;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import net.pelvavio.android.model.FormatVersion;
+import net.pelvavio.android.model.Publication;
+
+/**
+ * Opens the action menu for a tapped version row.
+ */
+final class ChildClickListener implements ExpandableListView.OnChildClickListener {
+
+  final AudioListFragment fragment;
+
+  private ChildClickListener(AudioListFragment fragment) {
+    super();
+    this.fragment = fragment;
+  }
+
+  // package-visible constructor; the byte argument is unused
+  ChildClickListener(AudioListFragment fragment, byte b) {
+    this(fragment);
+  }
+
+  @Override
+  public final boolean onChildClick(ExpandableListView parent, View view,
+      int groupPosition, int childPosition, long id) {
+    // Positions index fragment.items directly, so items must match the adapter's group and child
+    // order.
+    Publication category = fragment.items.get(groupPosition);
+    FormatVersion item = category.getVersions().get(
+        childPosition);
+    AudioListFragment.showItemActions(fragment, category, item);
+    // True marks the click as consumed.
+    return true;
+  }
+
+}

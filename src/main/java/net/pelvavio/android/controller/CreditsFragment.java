@@ -1,0 +1,70 @@
+package net.pelvavio.android.controller;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import net.pelvavio.android.R;
+
+public final class CreditsFragment extends InfoFragment implements a.a.a.b.a_2, a.a.a.b.b {
+
+    private View contentView;
+    private final a.a.a.b.c binder = new a.a.a.b.c();
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        // The value returned here is restored after super.onCreate, and this fragment is passed in
+        // between.
+        a.a.a.b.c previousNotifier = a.a.a.b.c.a(binder);
+
+        a.a.a.b.c.a((a.a.a.b.b) this);
+        super.onCreate(savedInstanceState);
+        a.a.a.b.c.a(previousNotifier);
+    }
+
+    @Override
+    public final View findViewById(final int id) {
+        // Null before onCreateView and after onDestroyView.
+        return contentView == null ? null : contentView.findViewById(id);
+    }
+
+    @Override
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container,
+                                   final Bundle savedInstanceState) {
+        // A view from the superclass takes precedence. The credits layout is inflated only when it
+        // returns null.
+        contentView = super.onCreateView(inflater, container, savedInstanceState);
+
+        if (contentView == null) {
+            contentView = inflater.inflate(R.layout.credits, container, false);
+        }
+
+        return contentView;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        contentView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Runs once the view exists, so lookups through findViewById can succeed.
+        binder.a((a.a.a.b.a_2) this);
+    }
+
+    public static CreditsFragmentBuilder newBuilder() {
+        return new CreditsFragmentBuilder();
+    }
+
+    @Override
+    public final void a(final a.a.a.b.a_2 views) {
+        // The view with id layout_credits must be a WebView, or this cast fails.
+        this.webView = (WebView) views.findViewById(R.id.layout_credits);
+    }
+
+}

@@ -1,0 +1,44 @@
+package net.pelvavio.android.controller;
+
+import android.app.Fragment;
+
+import a.a.a.a.b;
+
+import de.bradator.android.StringUtils;
+
+/**
+ * List entry that opens a fragment from its provider in the owning fragment's host.
+ */
+final class FragmentListItem implements ListEntry {
+
+	final ResourceListFragment owner;
+	private final b fragmentProvider;
+	private final String title;
+
+	FragmentListItem(ResourceListFragment owner, String title, b fragmentProvider)
+	{
+		this.owner = owner;
+		this.fragmentProvider = fragmentProvider;
+		this.title = title;
+	}
+
+	@Override
+	public final void open()
+	{
+		// Needs owner.host set beforehand. The object returned by the provider must be a Fragment.
+		owner.host.showFragment((Fragment) fragmentProvider.b());
+	}
+
+	@Override
+	public final String getTitle()
+	{
+		return title;
+	}
+
+	@Override
+	public final String getSortKey()
+	{
+		// Derived from the title so this entry sorts in with the resources.
+		return StringUtils.toSortKey(title);
+	}
+}

@@ -1,0 +1,23 @@
+package net.pelvavio.android.controller;
+
+import net.pelvavio.android.R;
+import net.pelvavio.android.model.FormatVersion;
+import net.pelvavio.android.model.Publication;
+
+/**
+ * Menu entry that opens the version's link through AudioListFragment.openLink.
+ */
+final class OpenLinkAction extends MenuAction {
+
+  public OpenLinkAction(AudioListFragment fragment,
+      Publication category, FormatVersion item, String title) {
+    super(fragment, category, item, title, R.string.itm_open_link);
+  }
+
+  @Override
+  protected final void perform(Publication category,
+      FormatVersion item, String title) {
+    AudioListFragment.openLink(this.fragment, item, title);
+  }
+
+}

@@ -1,0 +1,70 @@
+package net.pelvavio.android.controller;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import a.a.a.b.a_2;
+import a.a.a.b.c;
+
+import net.pelvavio.android.R;
+
+/**
+ * Adds view lookup and view-change notification to {@link WikipediaIndexFragment}.
+ */
+public final class WikipediaIndexScreen extends WikipediaIndexFragment implements a_2 {
+
+	private final c lifecycleHelper;
+
+	public WikipediaIndexScreen()
+	{
+		lifecycleHelper = new c();
+	}
+
+	public final void onCreate(final Bundle savedState)
+	{
+		final c _injectedLifecycleHelper = lifecycleHelper.a(lifecycleHelper);
+		// The base onCreate runs between the two lifecycleHelper calls.
+		super.onCreate(savedState);
+		lifecycleHelper.a(_injectedLifecycleHelper);
+	}
+
+	public static WikipediaIndexFragmentProvider newProvider()
+	{
+		return new WikipediaIndexFragmentProvider();
+	}
+
+	private View rootView;
+
+	public final View findViewById(final int viewId)
+	{
+		// Returns null before onCreateView and after onDestroyView.
+		return rootView == null ? null : rootView.findViewById(viewId);
+	}
+
+	public final View onCreateView(final LayoutInflater inflater, final ViewGroup container,
+			final Bundle savedInstanceState)
+	{
+		rootView = super.onCreateView(inflater, container, savedInstanceState);
+		// Falls back to the list layout when the base class supplies no view.
+		if (rootView == null)
+			rootView = inflater.inflate(R.layout.list, container, false);
+
+		return rootView;
+	}
+
+	public final void onDestroyView()
+	{
+		// Cleared before the base teardown, so lookups made during it already return null.
+		rootView = null;
+		super.onDestroyView();
+	}
+
+	public final void onViewCreated(final View view, final Bundle savedInstanceState)
+	{
+		super.onViewCreated(view, savedInstanceState);
+		// Runs only once the base class has handled the new view.
+		lifecycleHelper.a(this);
+	}
+}
