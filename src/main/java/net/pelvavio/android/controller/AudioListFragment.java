@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ExpandableListView;
 
-import de.bradator.android.AssetLoader;
-import de.bradator.android.ViewerAlerts;
+import de.bradator.android.AssetUtils;
+import de.bradator.android.MissingAppHelper;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -66,10 +66,10 @@ public class AudioListFragment extends BaseListFragment {
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
 
-            intent.setDataAndType(publication.getWebsite(), "text/html");
+            intent.setDataAndType(publication.getUrl(), "text/html");
             fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.itm_open_website)));
         } catch (final ActivityNotFoundException e) {
-            ViewerAlerts.showMissingViewer("HTML", fragment.getActivity());
+            MissingAppHelper.offerAppForType("HTML", fragment.getActivity());
         }
     }
 
@@ -79,45 +79,45 @@ public class AudioListFragment extends BaseListFragment {
      */
     static void showDownloadDialog(final AudioListFragment fragment, final Publication publication,
                                    final FormatVersion format) {
-        ArrayList<DialogOption> options = new ArrayList<>();
+        ArrayList<MenuAction> options = new ArrayList<>();
         String                  title   = publication.getTitle() + " (" + format.getTitle() + ")";
         AlertDialog.Builder     builder = new AlertDialog.Builder(fragment.getActivity());
 
-        options.add(new WebsiteOption(fragment, publication, format, title));
+        options.add(new OpenWebsiteAction(fragment, publication, format, title));
 
-        if (format.canStream()) {
-            options.add(new StreamOption(fragment, publication, format, title));
+        if (format.isDirectOpenSupported()) {
+            options.add(new OpenLinkAction(fragment, publication, format, title));
         }
 
         // the offered actions depend on the state of the download
-        switch (DownloadQueueService.getDownloadState(format.getUrl(), fragment.getActivity())) {
+        switch (DownloadQueueService.getState(format.getUrl(), fragment.getActivity())) {
             case COMPLETED:
-                options.add(new PlayOption(fragment, publication, format, title));
-                options.add(new DeleteOption(fragment, publication, format, title));
+                options.add(new OpenDownloadedFileAction(fragment, publication, format, title));
+                options.add(new RemoveDownloadedFileAction(fragment, publication, format, title));
                 builder.setTitle(String.format(fragment.getString(R.string.msg_download_completed), title));
                 break;
 
             case PENDING:
                 builder.setTitle(fragment.getString(R.string.msg_download_dialog_prefix) + title
                         + fragment.getString(R.string.msg_download_pending_suffix));
-                options.add(new CancelDownloadOption(fragment, publication, format, title));
+                options.add(new AbortDownloadAction(fragment, publication, format, title));
                 break;
 
             case ACTIVE:
                 builder.setTitle(fragment.getString(R.string.msg_download_dialog_prefix) + title
                         + fragment.getString(R.string.msg_download_active_suffix));
-                options.add(new CancelDownloadOption(fragment, publication, format, title));
+                options.add(new AbortDownloadAction(fragment, publication, format, title));
                 break;
 
             // Any other state, including one with no download yet, falls here and offers to start
             // a download.
             default:
                 builder.setTitle(title);
-                options.add(new StartDownloadOption(fragment, publication, format, title));
+                options.add(new DownloadAction(fragment, publication, format, title));
                 break;
         }
 
-        options.add(new CloseOption(fragment, publication, format, title));
+        options.add(new CloseAction(fragment, publication, format, title));
 
         // labels[i] is the label of options.get(i). The click listener gets the same list, so the
         // tapped index picks the matching option.
@@ -127,7 +127,7 @@ public class AudioListFragment extends BaseListFragment {
             labels[i] = options.get(i).getLabel();
         }
 
-        builder.setItems(labels, new OptionClickListener(fragment, options));
+        builder.setItems(labels, new ItemClickListener(fragment, options));
         builder.create().show();
     }
 
@@ -135,11 +135,11 @@ public class AudioListFragment extends BaseListFragment {
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
 
-            intent.setDataAndType(format.getUrl(), format.getMimeType());
+            intent.setDataAndType(format.getUrl(), format.getContentType());
             fragment.startActivity(Intent.createChooser(intent, title));
         } catch (final ActivityNotFoundException e) {
             // The viewer name keeps the slash, so "audio/mpeg" is passed as "/mpeg".
-            ViewerAlerts.showMissingViewer(format.getMimeType().substring(format.getMimeType().lastIndexOf("/")),
+            MissingAppHelper.offerAppForType(format.getContentType().substring(format.getContentType().lastIndexOf("/")),
                     fragment.getActivity());
         }
     }
@@ -196,7 +196,7 @@ public class AudioListFragment extends BaseListFragment {
         itemsByKey = new HashMap();
 
         try {
-            JSONArray index = AssetLoader.loadJsonArray("audio/index.json", getActivity());
+            JSONArray index = AssetUtils.loadJsonArray("audio/index.json", getActivity());
 
             for (int i = 0; i < index.length(); i++) {
                 JSONObject entry = index.getJSONObject(i);
@@ -233,7 +233,7 @@ public class AudioListFragment extends BaseListFragment {
 
                 List<HashMap> groupList = new LinkedList();
 
-                for (FormatVersion format : (ArrayList<FormatVersion>) book.getFormats()) {
+                for (FormatVersion format : (ArrayList<FormatVersion>) book.getVersions()) {
                     final HashMap childMap = new HashMap();
 
                     childMap.put("label", format.getTitle());
@@ -260,7 +260,7 @@ public class AudioListFragment extends BaseListFragment {
             listView.setOnChildClickListener(childClickListener);
             registerForContextMenu(listView);
         } catch (final Exception e) {
-            ExternalStorageAlerts.showError(e, getActivity());
+            ExternalStorageAlerts.showException(e, getActivity());
         }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import de.bradator.android.AssetJsonUtils;
+import de.bradator.android.AssetUtils;
 import de.bradator.android.WebLookup;
 
 import net.pelvavio.android.R;
@@ -56,8 +56,10 @@ public class BookContextListFragment extends BaseListFragment {
                 WebLookup.search(getActivity(), book.getTitle());
                 result = true;
                 break;
-            // Consumes the item without doing anything.
+            // The audiobook list selects the publication named by the intent's title.
             case R.id.itm_open_audio_version:
+                getActivity().getIntent().putExtra("title", book.getTitle());
+                ((PelvavioMainActivity) getActivity()).menuListener.openWiki();
                 result = true;
                 break;
             default:
@@ -108,7 +110,7 @@ public class BookContextListFragment extends BaseListFragment {
             }
             setListAdapter(new ArrayAdapter(getActivity(), R.layout.simple_list_item, titles));
         } catch (Exception e) {
-            ExternalStorageAlerts.showError(e, getActivity());
+            ExternalStorageAlerts.showException(e, getActivity());
         }
     }
 
@@ -123,7 +125,7 @@ public class BookContextListFragment extends BaseListFragment {
             inflater.inflate(R.menu.book_context, menu);
             try {
                 // Any read or parse failure just leaves the audiobook entry out.
-                JSONArray categoryList = AssetJsonUtils.readArray("audio/index.json", getActivity());
+                JSONArray categoryList = AssetUtils.loadJsonArray("audio/index.json", getActivity());
                 for (int i = 0; i < categoryList.length(); i++) {
                     JSONObject category = categoryList.getJSONObject(i);
                     if (category.has("title")) {
@@ -131,7 +133,7 @@ public class BookContextListFragment extends BaseListFragment {
                         // Case-insensitive match after trimming: " The Call" matches "the call".
                         // Only the first match adds an entry.
                         if (title.toLowerCase().trim().equals(bookTitle.toLowerCase().trim())) {
-                            menu.add(R.string.itm_go_to_audiobook);
+                            menu.add(0, R.id.itm_open_audio_version, 0, R.string.itm_go_to_audiobook);
                             break;
                         }
                     }

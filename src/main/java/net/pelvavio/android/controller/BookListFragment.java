@@ -50,7 +50,7 @@ public class BookListFragment extends BaseListFragment {
             }
             setListAdapter(new ArrayAdapter(activity, R.layout.padded_list_item, titles));
         } catch (Exception e) {
-            ExternalStorageAlerts.showError(e, activity);
+            ExternalStorageAlerts.showException(e, activity);
         }
     }
 

@@ -13,7 +13,7 @@ final class ChildClickListener implements ExpandableListView.OnChildClickListene
 
   final AudioListFragment fragment;
 
-  private ChildClickListener(AudioListFragment fragment) {
+  ChildClickListener(AudioListFragment fragment) {
     super();
     this.fragment = fragment;
   }
@@ -28,10 +28,10 @@ final class ChildClickListener implements ExpandableListView.OnChildClickListene
       int groupPosition, int childPosition, long id) {
     // Positions index fragment.items directly, so items must match the adapter's group and child
     // order.
-    Publication category = fragment.items.get(groupPosition);
-    FormatVersion item = category.getVersions().get(
+    Publication category = (Publication) fragment.items.get(groupPosition);
+    FormatVersion item = (FormatVersion) category.getVersions().get(
         childPosition);
-    AudioListFragment.showItemActions(fragment, category, item);
+    AudioListFragment.showDownloadDialog(fragment, category, item);
     // True marks the click as consumed.
     return true;
   }

@@ -56,8 +56,8 @@ public final class DashboardFragment extends MenuFragment implements a.a.a.b.a_2
         binder.a((a.a.a.b.a_2) this);
     }
 
-    public static DashboardFragmentBuilder newBuilder() {
-        return new DashboardFragmentBuilder();
+    public static ListFragmentProvider newBuilder() {
+        return new ListFragmentProvider();
     }
 
     @Override
@@ -79,19 +79,19 @@ public final class DashboardFragment extends MenuFragment implements a.a.a.b.a_2
         View writingsButton = views.findViewById(R.id.btn_writings);
 
         if (writingsButton != null) {
-            writingsButton.setOnClickListener(new WritingsClickListener(this));
+            writingsButton.setOnClickListener(new FirstActionClickListener(this));
         }
 
         View creditsButton = views.findViewById(R.id.btn_credits);
 
         if (creditsButton != null) {
-            creditsButton.setOnClickListener(new CreditsClickListener(this));
+            creditsButton.setOnClickListener(new SecondActionClickListener(this));
         }
 
         View audioButton = views.findViewById(R.id.btn_audio);
 
         if (audioButton != null) {
-            audioButton.setOnClickListener(new AudioClickListener(this));
+            audioButton.setOnClickListener(new ThirdActionClickListener(this));
         }
     }
 

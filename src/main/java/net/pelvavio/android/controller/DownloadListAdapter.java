@@ -11,6 +11,7 @@ import net.pelvavio.android.R;
 import net.pelvavio.android.model.DownloadQueueService;
 import net.pelvavio.android.model.DownloadState;
 import net.pelvavio.android.model.FormatVersion;
+import net.pelvavio.android.model.Publication;
 
 /**
  * Simple expandable adapter that adds a download-state icon to each version row.
@@ -46,8 +47,8 @@ final class DownloadListAdapter extends SimpleExpandableListAdapter {
     if (indicator != null) {
       // Reads fragment.items by position, so groupData and childData must keep the same order as
       // items.
-      FormatVersion item = fragment.items.get(groupPosition).getVersions().get(childPosition);
-      final DownloadState state = DownloadQueueService.getDownloadState(item.getUrl(), fragment.getActivity());
+      FormatVersion item = (FormatVersion) ((Publication) fragment.items.get(groupPosition)).getVersions().get(childPosition);
+      final DownloadState state = DownloadQueueService.getState(item.getUrl(), fragment.getActivity());
       // Every branch sets an image because recycled rows would otherwise keep the previous row's
       // icon.
       switch (state) {

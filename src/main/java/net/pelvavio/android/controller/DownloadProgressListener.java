@@ -12,7 +12,7 @@ final class DownloadProgressListener implements UriListener {
 
   final AudioListFragment fragment;
 
-  private DownloadProgressListener(AudioListFragment fragment) {
+  DownloadProgressListener(AudioListFragment fragment) {
     super();
     this.fragment = fragment;
   }

@@ -7,8 +7,8 @@ import android.net.Uri;
 
 import java.io.File;
 
-import de.bradator.android.AsyncCallback;
 import de.bradator.android.MissingAppHelper;
+import de.bradator.android.ProgressListener;
 
 import net.pelvavio.android.R;
 import net.pelvavio.android.listeners.ExternalStorageAlerts;
@@ -18,7 +18,7 @@ import net.pelvavio.android.model.AssetItem;
  * Finishes an ebook export: closes the progress dialog, then opens the copied file or reports the
  * failure.
  */
-final class EbookExportCallback implements AsyncCallback {
+final class EbookExportCallback implements ProgressListener {
 
     private final BookContextListFragment fragment;
     private final ProgressDialog progressDialog;
@@ -31,7 +31,7 @@ final class EbookExportCallback implements AsyncCallback {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onComplete() {
         this.progressDialog.dismiss();
         File externalBookFile = book.resolveStorageFile(fragment.getActivity());
         try {

@@ -5,15 +5,15 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
-import de.bradator.android.AsyncCallback;
-import de.bradator.android.LogUtils;
-import de.bradator.android.ViewerUtils;
+import de.bradator.android.Logger;
+import de.bradator.android.MissingAppHelper;
+import de.bradator.android.ProgressListener;
 
 /**
  * Finishes an export: it closes the progress dialog, then opens the copied file or reports the
  * error.
  */
-final class ExportCallback implements AsyncCallback {
+final class ExportCallback implements ProgressListener {
 
 	final ExportableResourceItem item;
 	final ProgressDialog dialog;
@@ -25,7 +25,7 @@ final class ExportCallback implements AsyncCallback {
 	}
 
 	@Override
-	public final void onSuccess()
+	public final void onComplete()
 	{
 		// Closed first, so the dialog is gone even when no viewer can be found.
 		item.owner.dismissDialog(dialog);
@@ -40,15 +40,15 @@ final class ExportCallback implements AsyncCallback {
 			item.owner.startActivity(target);
 		} catch (ActivityNotFoundException t) {
 			// With no app for the type, the user is offered a viewer for that content type.
-			LogUtils.logMessage("didn't find a suitable application for viewing the resource");
-			ViewerUtils.suggestViewer(item.resource.getContentType(), item.owner.getActivity());
+			Logger.log("didn't find a suitable application for viewing the resource");
+			MissingAppHelper.offerAppForType(item.resource.getContentType(), item.owner.getActivity());
 		}
 	}
 
 	@Override
-	public final void onFailure(Throwable t)
+	public final void onError(Throwable t)
 	{
-		LogUtils.logError("onFailure: ", t);
+		Logger.error("onFailure: ", t);
 		// Same order as on success: close the dialog, then report.
 		item.owner.dismissDialog(dialog);
 		item.owner.showCopyError();

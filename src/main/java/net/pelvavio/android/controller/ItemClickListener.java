@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import java.util.ArrayList;
 
 /**
- * Runs the DialogAction at the clicked index of a dialog's item list.
+ * Runs the MenuAction at the clicked index of a dialog's item list.
  */
 final class ItemClickListener implements DialogInterface.OnClickListener {
 
@@ -21,6 +21,6 @@ final class ItemClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		((DialogAction) items.get(which)).execute();
+		((MenuAction) items.get(which)).execute();
 	}
 }

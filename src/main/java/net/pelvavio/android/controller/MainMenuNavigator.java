@@ -18,7 +18,7 @@ final class MainMenuNavigator implements MainMenuListener {
 
   @Override
   public final void openWiki() {
-    final Fragment fragment = ExpandableListFragment.newFactory().build();
+    final Fragment fragment = ExpandableListFragment.newFactory().create();
 
     activity.getFragmentManager()
             .beginTransaction()
@@ -40,7 +40,7 @@ final class MainMenuNavigator implements MainMenuListener {
 
   @Override
   public final void openAudio() {
-    final ResourceListFragment fragment = ResourceListScreen.newProvider().build();
+    final ResourceListFragment fragment = ResourceListScreen.newProvider().createFragment();
 
     // The host is set before commit, so the audio screen can open further screens through the
     // activity.
@@ -55,7 +55,7 @@ final class MainMenuNavigator implements MainMenuListener {
 
   @Override
   public final void openWritings() {
-    final WikipediaIndexFragment fragment = WikipediaIndexScreen.newProvider().build();
+    final WikipediaIndexFragment fragment = WikipediaIndexScreen.newProvider().createFragment();
 
     // The listener is attached before the fragment is committed.
     fragment.setListener(activity.writingListener);
@@ -69,7 +69,7 @@ final class MainMenuNavigator implements MainMenuListener {
 
   @Override
   public final void openResources() {
-    final BookListFragment fragment = BookListPageFragment.newFactory().build();
+    final BookListFragment fragment = BookListPageFragment.newFactory().create();
 
     fragment.setListener(activity.itemListener);
 

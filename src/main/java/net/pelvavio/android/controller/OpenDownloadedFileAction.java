@@ -22,7 +22,7 @@ final class OpenDownloadedFileAction extends MenuAction {
     try {
       Intent intent = new Intent(Intent.ACTION_VIEW);
       intent.setDataAndType(
-          Uri.parse("file://" + DownloadQueueService.getDownloadedFile(
+          Uri.parse("file://" + DownloadQueueService.getContentFile(
                   item.getUrl(), fragment.getActivity()).getAbsolutePath()),
           item.getContentType());
       // A chooser titled with the item title lets the user pick the app.

@@ -17,7 +17,7 @@ final class OpenItemListener implements BookSelectListener {
   public final void onBookSelected(AssetItem item) {
     // Opens the book list for the item's path in place of the current screen. The back stack
     // entry, named after the fragment's class, lets back return here.
-    final Fragment fragment = AssetPathBookListFragment.newFactory().path(item.getPath()).build();
+    final Fragment fragment = AssetPathBookListFragment.newFactory().withAssetPath(item.getPath()).create();
 
     activity.getFragmentManager()
             .beginTransaction()

@@ -5,7 +5,7 @@ import net.pelvavio.android.model.FormatVersion;
 import net.pelvavio.android.model.Publication;
 
 /**
- * Menu entry that opens the version's link through AudioListFragment.openLink.
+ * Menu entry that opens the version's link through AudioListFragment.openFormat.
  */
 final class OpenLinkAction extends MenuAction {
 
@@ -17,7 +17,7 @@ final class OpenLinkAction extends MenuAction {
   @Override
   protected final void perform(Publication category,
       FormatVersion item, String title) {
-    AudioListFragment.openLink(this.fragment, item, title);
+    AudioListFragment.openFormat(this.fragment, item, title);
   }
 
 }

@@ -14,7 +14,7 @@ import net.pelvavio.android.model.DownloadQueueService;
 public class PelvavioMainActivity extends Activity {
     //~ Instance fields -------------------------------------------------------------
 
-    private final MainMenuListener menuListener          = new MainMenuNavigator(this);
+    final MainMenuListener menuListener          = new MainMenuNavigator(this);
     final WikipediaSelectionListener      writingListener = new WritingOpenListener(this);
     final BookSelectListener                itemListener    = new OpenItemListener(this);
     final FragmentHost                      fragmentListener  = new FragmentShowListener(this);
@@ -31,7 +31,7 @@ public class PelvavioMainActivity extends Activity {
         // The dashboard is added only while the back stack is empty, and navigation pushes every
         // other screen there.
         if (getFragmentManager().getBackStackEntryCount() == 0) {
-            MenuFragment menu = DashboardFragment.newBuilder().build();
+            MenuFragment menu = DashboardFragment.newBuilder().createFragment();
 
             menu.setListener(menuListener);
             getFragmentManager().beginTransaction().add(R.id.fragment_holder, menu).commit();

@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import de.bradator.android.StringUtils;
+import de.bradator.android.StreamUtils;
 
 import net.pelvavio.android.R;
 import net.pelvavio.android.listeners.ExternalStorageAlerts;
@@ -47,7 +47,7 @@ public class WikipediaIndexFragment extends BaseListFragment {
 		linksByTitle = new HashMap<String, JSONObject>();
 
 		try {
-			final String indexFileData = StringUtils.readStream(assetManager.open("wikipedia_index.json"));
+			final String indexFileData = StreamUtils.readString(assetManager.open("wikipedia_index.json"));
 			final JSONObject indexData = new JSONObject(indexFileData);
 			// Each top-level value must be an object with a "title" string and a "links" object; a
 			// missing key throws and is shown as an alert.

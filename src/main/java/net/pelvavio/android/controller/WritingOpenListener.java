@@ -17,7 +17,7 @@ final class WritingOpenListener implements WikipediaSelectionListener {
   @Override
   public final void onArticleSelected(String title, JSONObject article) {
     // The article is passed as its JSON text, not as the object, and the title is passed as given.
-    final Fragment fragment = LinksListScreen.newProvider().title(title).article(article.toString()).build();
+    final Fragment fragment = LinksListScreen.newProvider().setTitle(title).setLinksJson(article.toString()).createFragment();
 
     activity.getFragmentManager()
             .beginTransaction()

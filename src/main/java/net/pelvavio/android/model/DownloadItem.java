@@ -8,34 +8,34 @@ public class DownloadItem {
 
     private Long id;
 
-    private String title;
+    private String label;
 
     private String url;
 
-    private String localPath;
+    private String contentPath;
 
     private String contentType;
 
     /**
-     * A boxed Integer, so a null progress stays distinct from 0; unboxing it throws
+     * A boxed Integer, so a null state stays distinct from 0; unboxing it throws
      * NullPointerException.
      */
-    private Integer progress;
+    private Integer state;
 
-    private String errorMessage;
+    private String resourceCategory;
 
     public DownloadItem() {
     }
 
-    public DownloadItem(Long id, String title, String url, String localPath, String contentType,
-                        Integer progress, String errorMessage) {
+    public DownloadItem(Long id, String contentType, String url, String label, String contentPath,
+                        Integer state, String resourceCategory) {
         this.id = id;
-        this.title = title;
+        this.label = label;
         this.url = url;
-        this.localPath = localPath;
+        this.contentPath = contentPath;
         this.contentType = contentType;
-        this.progress = progress;
-        this.errorMessage = errorMessage;
+        this.state = state;
+        this.resourceCategory = resourceCategory;
     }
 
     public final Long getId() {
@@ -46,12 +46,12 @@ public class DownloadItem {
         this.id = id;
     }
 
-    public final String getTitle() {
-        return title;
+    public final String getLabel() {
+        return label;
     }
 
-    public final void setTitle(String title) {
-        this.title = title;
+    public final void setLabel(String label) {
+        this.label = label;
     }
 
     public final String getUrl() {
@@ -62,12 +62,12 @@ public class DownloadItem {
         this.url = url;
     }
 
-    public final String getLocalPath() {
-        return localPath;
+    public final String getContentPath() {
+        return contentPath;
     }
 
-    public final void setLocalPath(String localPath) {
-        this.localPath = localPath;
+    public final void setContentPath(String contentPath) {
+        this.contentPath = contentPath;
     }
 
     public final String getContentType() {
@@ -78,19 +78,19 @@ public class DownloadItem {
         this.contentType = contentType;
     }
 
-    public final Integer getProgress() {
-        return progress;
+    public final Integer getState() {
+        return state;
     }
 
-    public final void setProgress(Integer progress) {
-        this.progress = progress;
+    public final void setState(Integer state) {
+        this.state = state;
     }
 
-    public final String getErrorMessage() {
-        return errorMessage;
+    public final String getResourceCategory() {
+        return resourceCategory;
     }
 
-    public final void setErrorMessage(String errorMessage) {
-        this.errorMessage = errorMessage;
+    public final void setResourceCategory(String resourceCategory) {
+        this.resourceCategory = resourceCategory;
     }
 }

@@ -18,7 +18,7 @@ import de.bradator.android.Logger;
 import de.bradator.android.NetworkUtils;
 import net.pelvavio.android.PelvavioApp;
 import net.pelvavio.android.R;
-import net.pelvavio.android.util.Dialogs;
+import net.pelvavio.android.listeners.ExternalStorageAlerts;
 
 /**
  * An {@link IntentService service} that downloads queued records one after another to external storage
@@ -60,7 +60,7 @@ public class DownloadQueueService extends IntentService {
             b.setNegativeButton(R.string.btn_no, new CancelClickListener());
             b.create().show();
         } else if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            Dialogs.showMessage(R.string.msg_ext_storage_not_mounted, activity);
+            ExternalStorageAlerts.showMessage(R.string.msg_ext_storage_not_mounted, activity);
         } else {
             // URLs are matched by exact string, and only the first match below is used.
             final List<DownloadItem> resource = queryRecords(newValue.getUrl(), activity);
@@ -69,7 +69,7 @@ public class DownloadQueueService extends IntentService {
                 record.setResourceCategory(category);
                 record.setContentType(newValue.getContentType());
                 record.setUrl(newValue.getUrl().toString());
-                record.setLabel(newValue.getLabel());
+                record.setLabel(newValue.getTitle());
                 // STATE holds the enum ordinal, so PENDING is stored as 0.
                 record.setState(DownloadState.PENDING.ordinal());
                 daoFromContext(activity).a(record);
@@ -83,13 +83,13 @@ public class DownloadQueueService extends IntentService {
                 activity.sendBroadcast(stateIntent);
             } else {
                 final DownloadItem _i = resource.get(0);
-                if (!DownloadState.NONEXIST.equals(_i.getState())) {
+                if (!DownloadState.NONEXIST.equals(stateOf(_i))) {
                     Logger.log("enqueue was for URL ", newValue.getUrl(), " called, but entry with ID ", _i.getId(), " is already in the DB with state ", String.valueOf(_i.getState()));
                     return;
                 }
                 _i.setContentType(newValue.getContentType());
                 _i.setUrl(newValue.getUrl().toString());
-                _i.setLabel(newValue.getLabel());
+                _i.setLabel(newValue.getTitle());
                 _i.setState(DownloadState.PENDING.ordinal());
                 daoFromContext(activity).a(_i);
                 final Intent stateIntent = new Intent();
@@ -148,7 +148,7 @@ public class DownloadQueueService extends IntentService {
 
     public static void delete(final Uri uri, final Activity context) {
         if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            Dialogs.showMessage(R.string.msg_ext_storage_not_mounted, context);
+            ExternalStorageAlerts.showMessage(R.string.msg_ext_storage_not_mounted, context);
         } else {
             final File file = getContentFile(uri, context);
             // File.delete returns false for a missing file, so a record whose file is already gone
