@@ -48,7 +48,7 @@ final class ExportCallback implements ProgressListener {
 	@Override
 	public final void onError(Throwable t)
 	{
-		Logger.error("onFailure: ", t);
+		Logger.error("onError: ", t);
 		// Same order as on success: close the dialog, then report.
 		item.owner.dismissDialog(dialog);
 		item.owner.showCopyError();

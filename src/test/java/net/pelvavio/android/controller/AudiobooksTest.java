@@ -247,13 +247,15 @@ public class AudiobooksTest {
         assertEquals(asList(DownloadTransition.CREATE), transitions(url));
 
         runQueue();
-        AppDriver.waitFor(() -> state(url) == DownloadState.COMPLETED);
-        AppDriver.idle();
+        AppDriver.waitFor(() -> transitions(url).contains(DownloadTransition.COMPLETE));
         assertEquals(asList(DownloadTransition.CREATE, DownloadTransition.START, DownloadTransition.COMPLETE), transitions(url));
         File file = new File(records().get(0).getContentPath());
         assertTrue(java.util.Arrays.equals(AUDIO, Files.readAllBytes(file.toPath())));
         NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).size());
+        Intent tapped = shadowOf(nm.getActiveNotifications()[0].getNotification().contentIntent).getSavedIntent();
+        assertEquals(PelvavioMainActivity_.class.getName(),
+                activity.getPackageManager().resolveActivity(tapped, 0).activityInfo.name);
 
         AlertDialog completed = options(tale, format(tale, 0));
         assertEquals("Tale (MP3) (downloaded)", shadowOf(completed).getTitle().toString());
@@ -275,7 +277,7 @@ public class AudiobooksTest {
         String url = format(tale, 0).getUrl().toString();
         choose(options(tale, format(tale, 0)), "Download");
         runQueue();
-        AppDriver.waitFor(() -> state(url) == DownloadState.COMPLETED);
+        AppDriver.waitFor(() -> transitions(url).contains(DownloadTransition.COMPLETE));
         assertTrue(new File(records().get(0).getContentPath()).delete());
 
         choose(options(tale, format(tale, 0)), "Delete");
@@ -298,8 +300,8 @@ public class AudiobooksTest {
         assertEquals(asList("Website", "Stream", "Cancel download", "Close"), labels(active));
         choose(active, "Cancel download");
         answer.countDown();
-        AppDriver.waitFor(() -> records().isEmpty());
-        AppDriver.idle();
+        AppDriver.waitFor(() -> transitions(url).contains(DownloadTransition.ABORT));
+        assertTrue(records().isEmpty());
         assertEquals(asList(DownloadTransition.CREATE, DownloadTransition.START, DownloadTransition.ABORT), transitions(url));
     }
 
@@ -317,8 +319,7 @@ public class AudiobooksTest {
 
         runQueue();
         String tale0 = format(tale, 0).getUrl().toString();
-        AppDriver.waitFor(() -> state(tale0) == DownloadState.COMPLETED);
-        AppDriver.idle();
+        AppDriver.waitFor(() -> transitions(tale0).contains(DownloadTransition.COMPLETE));
         assertEquals(1, records().size());
         assertEquals(asList(DownloadTransition.CREATE, DownloadTransition.START, DownloadTransition.FAIL), transitions(refused));
         assertEquals(asList(DownloadTransition.CREATE, DownloadTransition.START, DownloadTransition.FAIL), transitions(broken));
@@ -396,9 +397,11 @@ public class AudiobooksTest {
 
         // the service that the app's start started
         runQueue();
-        AppDriver.waitFor(() -> records().size() == 1);
+        List<String> dropped = asList("u:gone", "u:active", "u:nonexist", "u:none");
+        AppDriver.waitFor(() -> dropped.stream().allMatch(url -> !transitions(url).isEmpty()));
+        assertEquals(1, records().size());
         assertEquals("u:kept", records().get(0).getUrl());
-        for (String url : asList("u:gone", "u:active", "u:nonexist", "u:none")) {
+        for (String url : dropped) {
             assertEquals(asList(DownloadTransition.DELETE), transitions(url));
         }
     }
