@@ -23,7 +23,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -102,12 +104,16 @@ public class AudiobooksTest {
         server.createContext("/broken.mp3", exchange -> exchange.close());
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        int closedPort;
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            closedPort = closed.getLocalPort();
+        }
         return new Publication(new JSONObject("{'title': 'Tale', 'url': '" + base + "/tale', 'length': 60,"
                 + " 'reader': 'R', 'provider': 'P', 'versions': ["
                 + "{'title': 'MP3', 'content_type': 'audio/mpeg', 'url': '" + base + "/tale.mp3'},"
                 + "{'title': 'Slow', 'content_type': 'audio/mpeg', 'url': '" + base + "/slow.mp3'},"
                 + "{'title': 'Broken', 'content_type': 'audio/mpeg', 'url': '" + base + "/broken.mp3'},"
-                + "{'title': 'Refused', 'content_type': 'audio/mpeg', 'url': 'http://127.0.0.1:1/refused.mp3'}]}"));
+                + "{'title': 'Refused', 'content_type': 'audio/mpeg', 'url': 'http://127.0.0.1:" + closedPort + "/refused.mp3'}]}"));
     }
 
     private static FormatVersion format(Publication publication, int index) {
