@@ -176,12 +176,21 @@ public class AudiobooksTest {
         Robolectric.buildService(DownloadQueueService_.class, started).create().startCommand(0, 1);
     }
 
+    private List<Intent> stateUpdates() {
+        List<Intent> updates = new ArrayList<Intent>();
+        for (Intent intent : shadowOf(activity.getApplication()).getBroadcastIntents()) {
+            if ("net.pelvavio.android.action.StateUpdate".equals(intent.getAction())) {
+                updates.add(intent);
+            }
+        }
+        return updates;
+    }
+
     private List<DownloadTransition> transitions(String url) {
         List<DownloadTransition> transitions = new ArrayList<DownloadTransition>();
-        for (Intent intent : shadowOf(activity.getApplication()).getBroadcastIntents()) {
-            if ("net.pelvavio.android.action.StateUpdate".equals(intent.getAction())
-                    && url.equals(intent.getStringExtra("url"))) {
-                transitions.add((DownloadTransition) intent.getSerializableExtra("transition"));
+        for (Intent update : stateUpdates()) {
+            if (url.equals(update.getStringExtra("url"))) {
+                transitions.add((DownloadTransition) update.getSerializableExtra("transition"));
             }
         }
         return transitions;
@@ -330,14 +339,18 @@ public class AudiobooksTest {
         assertEquals(asList(DownloadTransition.CREATE, DownloadTransition.START, DownloadTransition.FAIL), transitions(refused));
         assertEquals(asList(DownloadTransition.CREATE, DownloadTransition.START, DownloadTransition.FAIL), transitions(broken));
         // the refused one, queued first, ended before the others started
-        List<Intent> broadcasts = shadowOf(activity.getApplication()).getBroadcastIntents();
         List<String> started = new ArrayList<String>();
-        for (Intent intent : broadcasts) {
-            if (intent.getSerializableExtra("transition") == DownloadTransition.START) {
-                started.add(intent.getStringExtra("url"));
+        List<String> failures = new ArrayList<String>();
+        for (Intent update : stateUpdates()) {
+            if (update.getSerializableExtra("transition") == DownloadTransition.START) {
+                started.add(update.getStringExtra("url"));
+            } else if (update.getSerializableExtra("transition") == DownloadTransition.FAIL) {
+                failures.add(update.getStringExtra("message"));
             }
         }
         assertEquals(asList(refused, broken, tale0), started);
+        assertEquals(asList("Download of Tale - Refused failed: network error.",
+                "Download of Tale - Broken failed: network error."), failures);
     }
 
     @Test
