@@ -176,9 +176,15 @@ public class AudiobooksTest {
         Robolectric.buildService(DownloadQueueService_.class, started).create().startCommand(0, 1);
     }
 
+    /** The state updates sent so far, read from a copy: the queue's worker thread may send more meanwhile. */
     private List<Intent> stateUpdates() {
+        List<Intent> broadcasts = shadowOf(activity.getApplication()).getBroadcastIntents();
+        List<Intent> sent;
+        synchronized (broadcasts) { // Robolectric's synchronized list, whose sends hold this lock
+            sent = new ArrayList<Intent>(broadcasts);
+        }
         List<Intent> updates = new ArrayList<Intent>();
-        for (Intent intent : shadowOf(activity.getApplication()).getBroadcastIntents()) {
+        for (Intent intent : sent) {
             if ("net.pelvavio.android.action.StateUpdate".equals(intent.getAction())) {
                 updates.add(intent);
             }
