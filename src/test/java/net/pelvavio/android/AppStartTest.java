@@ -9,9 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Fragment;
+import android.app.ListFragment;
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.ListView;
 
+import net.pelvavio.android.controller.CreditsFragment;
+import net.pelvavio.android.controller.LinksListScreen;
 import net.pelvavio.android.controller.PelvavioMainActivity_;
 import net.pelvavio.android.model.DownloadQueueService_;
 
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -76,5 +82,30 @@ public class AppStartTest {
         Intent started = shadowOf(activity).getNextStartedService();
         assertNotNull(started);
         assertEquals(DownloadQueueService_.class.getName(), started.getComponent().getClassName());
+    }
+
+    private static Fragment tap(Activity activity, int buttonId) {
+        activity.findViewById(buttonId).performClick();
+        ShadowLooper.idleMainLooper();
+        return activity.getFragmentManager().findFragmentById(R.id.fragment_holder);
+    }
+
+    @Test
+    public void aResumeOrRestartKeepsOneWorkingDashboardAndTheShownScreenWorking() {
+        ActivityController<PelvavioMainActivity_> app = Robolectric.buildActivity(PelvavioMainActivity_.class).setup();
+        app.pause().resume();
+        app.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, app.get().getFragmentManager().getFragments().size());
+        assertTrue(tap(app.get(), R.id.btn_credits) instanceof CreditsFragment);
+
+        app.get().getFragmentManager().popBackStackImmediate();
+        tap(app.get(), R.id.btn_wiki);
+        app.recreate();
+        ShadowLooper.idleMainLooper();
+        ListView index = ((ListFragment) app.get().getFragmentManager().findFragmentById(R.id.fragment_holder)).getListView();
+        index.performItemClick(index.getAdapter().getView(1, null, index), 1, 1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(app.get().getFragmentManager().findFragmentById(R.id.fragment_holder) instanceof LinksListScreen);
     }
 }

@@ -2,12 +2,13 @@ package de.bradator.android.ui;
 
 import android.app.ListActivity;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import de.bradator.android.adapters.TextItemAdapter;
 
 /**
- * The adapter field has to be set before the first click, or the lookup in onListItemClick fails.
+ * The adapter field is the list adapter that the subclass sets, which onListItemClick looks up.
  */
 public abstract class DaoBasedListActivity extends ListActivity {
   //~ Instance fields ------------------------------------------------------------------------------
@@ -15,6 +16,12 @@ public abstract class DaoBasedListActivity extends ListActivity {
   private TextItemAdapter adapter;
 
   //~ Methods --------------------------------------------------------------------------------------
+
+  @Override
+  public void setListAdapter(final ListAdapter listAdapter) {
+    super.setListAdapter(listAdapter);
+    adapter = (TextItemAdapter) listAdapter;
+  }
 
   @Override
   protected void onListItemClick(final ListView l, final View v, final int position, final long id) {

@@ -138,8 +138,8 @@ public class AudioListFragment extends BaseListFragment {
             intent.setDataAndType(format.getUrl(), format.getContentType());
             fragment.startActivity(Intent.createChooser(intent, title));
         } catch (final ActivityNotFoundException e) {
-            // The viewer name keeps the slash, so "audio/mpeg" is passed as "/mpeg".
-            MissingAppHelper.offerAppForType(format.getContentType().substring(format.getContentType().lastIndexOf("/")),
+            // The viewer name is the subtype, so "audio/mpeg" is passed as "mpeg".
+            MissingAppHelper.offerAppForType(format.getContentType().substring(format.getContentType().lastIndexOf("/") + 1),
                     fragment.getActivity());
         }
     }
@@ -177,7 +177,7 @@ public class AudioListFragment extends BaseListFragment {
                 if (hi.getTitle().toLowerCase().trim().equals(title)) {
                     // i counts publications in items order, which is the group order built in
                     // loadIndex.
-                    listView.setSelection(i);
+                    listView.setSelectedGroup(i);
                     break;
                 }
 

@@ -63,7 +63,7 @@ public class BookContextListFragment extends BaseListFragment {
                 result = true;
                 break;
             default:
-                result = super.onOptionsItemSelected(item);
+                result = super.onContextItemSelected(item);
                 break;
         }
         return result;

@@ -2,6 +2,7 @@ package net.pelvavio.android.controller;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -24,17 +25,37 @@ public class PelvavioMainActivity extends Activity {
         super.onCreate(savedState);
     }
 
+    /**
+     * Hands the listeners to each screen that attaches, also to those the fragment manager restores
+     * after a restart, which the navigation that first set them never sees.
+     */
+    @Override
+    public void onAttachFragment(final Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof MenuFragment) {
+            ((MenuFragment) fragment).setListener(menuListener);
+        } else if (fragment instanceof WikipediaIndexFragment) {
+            ((WikipediaIndexFragment) fragment).setListener(writingListener);
+        } else if (fragment instanceof BookListFragment) {
+            ((BookListFragment) fragment).setListener(itemListener);
+        } else if (fragment instanceof ResourceListFragment) {
+            ((ResourceListFragment) fragment).setHost(fragmentListener);
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();
 
         // The dashboard is added only while the back stack is empty, and navigation pushes every
-        // other screen there.
+        // other screen there; one already shown, or restored after a restart, is kept.
         if (getFragmentManager().getBackStackEntryCount() == 0) {
-            MenuFragment menu = DashboardFragment.newBuilder().createFragment();
+            if (getFragmentManager().findFragmentById(R.id.fragment_holder) == null) {
+                MenuFragment menu = DashboardFragment.newBuilder().createFragment();
 
-            menu.setListener(menuListener);
-            getFragmentManager().beginTransaction().add(R.id.fragment_holder, menu).commit();
+                menu.setListener(menuListener);
+                getFragmentManager().beginTransaction().add(R.id.fragment_holder, menu).commit();
+            }
 
             SharedPreferences prefs = getPreferences(Context.MODE_PRIVATE);
 

@@ -54,6 +54,9 @@ final class AssetCopyTask implements Runnable {
                 listener.onComplete();
             }
         } catch (IOException e) {
+            // A file left by a copy that failed partway would count as copied next time.
+            //noinspection ResultOfMethodCallIgnored
+            item.resolveStorageFile(activity).delete();
             listener.onError(e);
         }
     }

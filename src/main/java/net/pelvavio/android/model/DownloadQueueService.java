@@ -151,9 +151,9 @@ public class DownloadQueueService extends IntentService {
             ExternalStorageAlerts.showMessage(R.string.msg_ext_storage_not_mounted, context);
         } else {
             final File file = getContentFile(uri, context);
-            // File.delete returns false for a missing file, so a record whose file is already gone
-            // ends up at the error dialog.
-            if (file == null || file.delete()) {
+            // File.delete returns false for a missing file, so a file already gone counts as
+            // removed; only a file that stays ends up at the error dialog.
+            if (file == null || file.delete() || !file.exists()) {
                 final List<DownloadItem> resource = queryRecords(uri, context);
                 // Every record with this URL is handled, each with its own DELETE broadcast.
                 for (final DownloadItem _record : resource) {

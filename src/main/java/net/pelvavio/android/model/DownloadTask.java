@@ -34,7 +34,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public final class DownloadTask {
 
     final DownloadItem record;
-    boolean cancelled;
+    volatile boolean cancelled;
     private final DownloadRecordDao dao;
 
     public DownloadTask(final DownloadItem _record, final DownloadRecordDao _dao) {
@@ -64,7 +64,9 @@ public final class DownloadTask {
         abortIntent.addCategory("net.pelvavio.android.category.DownloadQueue");
         abortIntent.addCategory(record.getResourceCategory());
         abortIntent.putExtra("url", record.getUrl());
-        PendingIntent cancelIntent = PendingIntent.getActivity(context, 0, abortIntent, 0);
+        // Intents that differ in their extras alone share one PendingIntent per request code, so
+        // each URL takes its own, as it takes its own notification.
+        PendingIntent cancelIntent = PendingIntent.getActivity(context, record.getUrl().hashCode(), abortIntent, 0);
         final Notification.Builder b = new Notification.Builder(context);
         b.setSmallIcon(R.drawable.ic_status_c);
         b.setTicker(record.getLabel());
@@ -143,9 +145,15 @@ public final class DownloadTask {
 
                         }
                     } catch (IOException ex) {
-                        Logger.error("Caught exception", ex);
-                        removeRecord();
-                        finishWithNotification(context, DownloadTransition.FAIL, R.string.msg_download_failed_network_error_suffix, R.string.msg_notification_download_failed_network_error, notification, nm);
+                        // The watchdog aborts a cancelled request, which fails with an
+                        // IOException: that is ABORT, not a network error.
+                        if (cancelled) {
+                            finishWithNotification(context, DownloadTransition.ABORT, R.string.msg_download_aborted_by_user_suffix, R.string.msg_notification_download_aborted_by_user, notification, nm);
+                        } else {
+                            Logger.error("Caught exception", ex);
+                            removeRecord();
+                            finishWithNotification(context, DownloadTransition.FAIL, R.string.msg_download_failed_network_error_suffix, R.string.msg_notification_download_failed_network_error, notification, nm);
+                        }
                     } catch (Exception ex) {
                         // Once cancelled, an aborted request is reported as ABORT rather than as
                         // an internal error.
@@ -195,7 +203,7 @@ public final class DownloadTask {
         _intent.addCategory("net.pelvavio.android.category.DownloadQueue");
         _intent.addCategory(record.getResourceCategory());
         _intent.putExtra("url", record.getUrl());
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, _intent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, record.getUrl().hashCode(), _intent, 0);
         notification.setLatestEventInfo(context, record.getLabel(), context.getString(notificationResource), contentIntent);
         // Only states outside ACTIVE and PENDING let the user dismiss the notification by tapping
         // it.

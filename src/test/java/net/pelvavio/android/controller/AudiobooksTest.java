@@ -293,18 +293,25 @@ public class AudiobooksTest {
     }
 
     @Test
-    public void aFileThatCannotBeRemovedKeepsItsRecord() throws Exception {
+    public void aFileThatCannotBeRemovedKeepsItsRecordAndOneAlreadyGoneDoesNot() throws Exception {
         Publication tale = servedPublication();
         String url = format(tale, 0).getUrl().toString();
         choose(options(tale, format(tale, 0)), "Download");
         runQueue();
         AppDriver.waitFor(() -> transitions(url).contains(DownloadTransition.COMPLETE));
-        assertTrue(new File(records().get(0).getContentPath()).delete());
+        File file = new File(records().get(0).getContentPath());
+        // a folder with a file in it, where the download was, cannot be removed
+        assertTrue(file.delete() && file.mkdir() && new File(file, "in").createNewFile());
 
         choose(options(tale, format(tale, 0)), "Delete");
         assertEquals("The downloaded file could not be removed.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(DownloadState.COMPLETED, state(url));
+
+        assertTrue(new File(file, "in").delete() && file.delete());
+        choose(options(tale, format(tale, 0)), "Delete");
+        assertTrue(records().isEmpty());
+        assertEquals(DownloadTransition.DELETE, transitions(url).get(3));
     }
 
     @Test
@@ -324,6 +331,39 @@ public class AudiobooksTest {
         AppDriver.waitFor(() -> transitions(url).contains(DownloadTransition.ABORT));
         assertTrue(records().isEmpty());
         assertEquals(asList(DownloadTransition.CREATE, DownloadTransition.START, DownloadTransition.ABORT), transitions(url));
+    }
+
+    @Test
+    public void cancellingADownloadWhoseServerHoldsBackItsAnswerAbortsTheRequest() throws Exception {
+        Publication tale = servedPublication();
+        String url = format(tale, 1).getUrl().toString();
+        choose(options(tale, format(tale, 1)), "Download");
+        runQueue();
+        requested.await();
+        AppDriver.waitFor(() -> state(url) == DownloadState.ACTIVE);
+
+        choose(options(tale, format(tale, 1)), "Cancel download");
+        // the server never answers: the queue's watchdog aborts the request within its 5 s poll
+        AppDriver.waitFor(() -> transitions(url).size() == 3);
+        assertTrue(records().isEmpty());
+        assertEquals(asList(DownloadTransition.CREATE, DownloadTransition.START, DownloadTransition.ABORT), transitions(url));
+    }
+
+    @Test
+    public void eachDownloadsNotificationOpensTheAppWithItsOwnUrl() throws Exception {
+        Publication tale = servedPublication();
+        String completed = format(tale, 0).getUrl().toString();
+        String failed = format(tale, 2).getUrl().toString();
+        choose(options(tale, format(tale, 0)), "Download");
+        choose(options(tale, format(tale, 2)), "Download");
+        runQueue();
+        AppDriver.waitFor(() -> transitions(failed).contains(DownloadTransition.FAIL));
+
+        NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (String url : asList(completed, failed)) {
+            Intent tapped = shadowOf(shadowOf(nm).getNotification(url.hashCode()).contentIntent).getSavedIntent();
+            assertEquals(url, tapped.getStringExtra("url"));
+        }
     }
 
     @Test
