@@ -314,14 +314,20 @@ public class AudiobooksTest {
         assertEquals(DownloadTransition.DELETE, transitions(url).get(3));
     }
 
-    @Test
-    public void cancellingARunningDownloadEndsItAsAbort() throws Exception {
-        Publication tale = servedPublication();
+    /** Queues the slow format, whose server holds back its answer, and waits until it runs. */
+    private String runningSlowDownload(Publication tale) throws Exception {
         String url = format(tale, 1).getUrl().toString();
         choose(options(tale, format(tale, 1)), "Download");
         runQueue();
         requested.await();
         AppDriver.waitFor(() -> state(url) == DownloadState.ACTIVE);
+        return url;
+    }
+
+    @Test
+    public void cancellingARunningDownloadEndsItAsAbort() throws Exception {
+        Publication tale = servedPublication();
+        String url = runningSlowDownload(tale);
 
         AlertDialog active = options(tale, format(tale, 1));
         assertEquals("Download of Tale (Slow) (running)", shadowOf(active).getTitle().toString());
@@ -336,11 +342,7 @@ public class AudiobooksTest {
     @Test
     public void cancellingADownloadWhoseServerHoldsBackItsAnswerAbortsTheRequest() throws Exception {
         Publication tale = servedPublication();
-        String url = format(tale, 1).getUrl().toString();
-        choose(options(tale, format(tale, 1)), "Download");
-        runQueue();
-        requested.await();
-        AppDriver.waitFor(() -> state(url) == DownloadState.ACTIVE);
+        String url = runningSlowDownload(tale);
 
         choose(options(tale, format(tale, 1)), "Cancel download");
         // the server never answers: the queue's watchdog aborts the request within its 5 s poll
