@@ -46,7 +46,7 @@ public class AppStartTest {
     public void theApplicationOpensTheDownloadDatabase() {
         PelvavioApp app = PelvavioApp.fromContext(tapIcon());
         assertSame(PelvavioApp_.getInstance(), app);
-        assertTrue(app.getRepository().getDownloadRecordDao().e().isEmpty());
+        assertTrue(app.getRepository().getDownloadRecordDao().loadAll().isEmpty());
         assertTrue(app.getDatabasePath("pelvavio-db").exists());
     }
 

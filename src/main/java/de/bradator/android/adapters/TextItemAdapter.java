@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import de.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
 
 /**
- * Shows each element of items.e() as one text row in the simple_list_item_1 layout.
+ * Shows each element of items.loadAll() as one text row in the simple_list_item_1 layout.
  */
 public final class TextItemAdapter extends ArrayAdapter {
   //~ Instance fields ------------------------------------------------------------------------------
 
   private LayoutInflater inflater;
-  private a_2            items;
+  private AbstractDao    items;
 
   protected TextItemAdapter() {
     super(null, 0);
@@ -25,12 +25,12 @@ public final class TextItemAdapter extends ArrayAdapter {
 
   @Override
   public final int getCount() {
-    return items.e().size();
+    return items.loadAll().size();
   }
 
   @Override
   public final Object getItem(final int position) {
-    return items.e().get(position);
+    return items.loadAll().get(position);
   }
 
   @Override

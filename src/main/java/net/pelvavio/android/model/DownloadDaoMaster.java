@@ -2,22 +2,29 @@ package net.pelvavio.android.model;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import de.a.a.b_2;
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 public final class DownloadDaoMaster
         extends
-        b_2
+        AbstractDaoMaster
 {
+
+    public static final int SCHEMA_VERSION = 2;
 
     /** Registers the DAO classes. */
     public DownloadDaoMaster(SQLiteDatabase db) {
-        super(db);
+        super(db, SCHEMA_VERSION);
         // Registers the DAO class so that sessions created here can build it.
-        a(DownloadRecordDao.class);
+        registerDaoClass(DownloadRecordDao.class);
     }
     
     public DownloadSession newSession() {
-        return new DownloadSession(a, de.a.a.a.d.Session, c);
+        return new DownloadSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DownloadSession newSession(IdentityScopeType type) {
+        return new DownloadSession(db, type, daoConfigMap);
     }
 
 }

@@ -15,6 +15,8 @@ import java.io.File;
 import java.util.List;
 
 import de.bradator.android.Logger;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 import de.bradator.android.NetworkUtils;
 import net.pelvavio.android.PelvavioApp;
 import net.pelvavio.android.R;
@@ -72,7 +74,7 @@ public class DownloadQueueService extends IntentService {
                 record.setLabel(newValue.getTitle());
                 // STATE holds the enum ordinal, so PENDING is stored as 0.
                 record.setState(DownloadState.PENDING.ordinal());
-                daoFromContext(activity).a(record);
+                daoFromContext(activity).insertOrReplace(record);
                 // Listeners get CREATE before the service starts, so they can show the entry as
                 // queued.
                 final Intent stateIntent = new Intent();
@@ -91,7 +93,7 @@ public class DownloadQueueService extends IntentService {
                 _i.setUrl(newValue.getUrl().toString());
                 _i.setLabel(newValue.getTitle());
                 _i.setState(DownloadState.PENDING.ordinal());
-                daoFromContext(activity).a(_i);
+                daoFromContext(activity).insertOrReplace(_i);
                 final Intent stateIntent = new Intent();
                 stateIntent.setAction("net.pelvavio.android.action.StateUpdate");
                 stateIntent.addCategory("net.pelvavio.android.category.DownloadQueue");
@@ -157,7 +159,7 @@ public class DownloadQueueService extends IntentService {
                 final List<DownloadItem> resource = queryRecords(uri, context);
                 // Every record with this URL is handled, each with its own DELETE broadcast.
                 for (final DownloadItem _record : resource) {
-                    daoFromContext(context).b(_record);
+                    daoFromContext(context).delete(_record);
                     final Intent stateIntent = new Intent();
                     stateIntent.setAction("net.pelvavio.android.action.StateUpdate");
                     stateIntent.addCategory("net.pelvavio.android.category.DownloadQueue");
@@ -181,9 +183,9 @@ public class DownloadQueueService extends IntentService {
 
     private static List<DownloadItem> queryRecords(final Uri uri, final Context context) {
         final DownloadRecordDao dao = daoFromContext(context);
-        final de.a.a.c.e q = de.a.a.c.e.a(dao);
-        q.a(DownloadRecordDao$Properties.Url.a(uri.toString()));
-        return q.c();
+        final QueryBuilder q = QueryBuilder.internalCreate(dao);
+        q.where(DownloadRecordDao.Properties.Url.eq(uri.toString()));
+        return q.list();
     }
 
     /**
@@ -215,7 +217,7 @@ public class DownloadQueueService extends IntentService {
                     for (DownloadItem _record : queryByState(DownloadState.COMPLETED)) {
                         final File contentFile = new File(_record.getContentPath());
                         if (!contentFile.exists()) {
-                            getDao().b(_record);
+                            getDao().delete(_record);
                             final Intent stateIntent = new Intent();
                             stateIntent.setAction("net.pelvavio.android.action.StateUpdate");
                             stateIntent.addCategory("net.pelvavio.android.category.DownloadQueue");
@@ -226,15 +228,15 @@ public class DownloadQueueService extends IntentService {
                     }
                 }
                 // entries that are active, aborted or without a state are left over from earlier runs
-                final de.a.a.c.e q = de.a.a.c.e.a(getDao());
-                final de.a.a.c.f filterActive = DownloadRecordDao$Properties.State.a(DownloadState.ACTIVE.ordinal());
-                final de.a.a.c.f filterNonexist = DownloadRecordDao$Properties.State.a(DownloadState.NONEXIST.ordinal());
+                final QueryBuilder q = QueryBuilder.internalCreate(getDao());
+                final WhereCondition filterActive = DownloadRecordDao.Properties.State.eq(DownloadState.ACTIVE.ordinal());
+                final WhereCondition filterNonexist = DownloadRecordDao.Properties.State.eq(DownloadState.NONEXIST.ordinal());
                 // SQL equality never matches NULL, so rows without a state need their own IS NULL
                 // condition.
-                final de.a.a.c.f filterNull = new de.a.a.c.h(DownloadRecordDao$Properties.State, " IS NULL");
-                q.a(q.a(filterActive, filterNonexist, filterNull));
-                for (DownloadItem _record : (List<DownloadItem>) q.c()) {
-                    getDao().b(_record);
+                final WhereCondition filterNull = new WhereCondition.PropertyCondition(DownloadRecordDao.Properties.State, " IS NULL");
+                q.where(q.or(filterActive, filterNonexist, filterNull));
+                for (DownloadItem _record : (List<DownloadItem>) q.list()) {
+                    getDao().delete(_record);
                     final Intent stateIntent = new Intent();
                     stateIntent.setAction("net.pelvavio.android.action.StateUpdate");
                     stateIntent.addCategory("net.pelvavio.android.category.DownloadQueue");
@@ -255,9 +257,9 @@ public class DownloadQueueService extends IntentService {
     }
 
     private List<DownloadItem> queryByState(final DownloadState state) {
-        final de.a.a.c.e q = de.a.a.c.e.a(getDao());
-        q.a(DownloadRecordDao$Properties.State.a(Integer.valueOf(state.ordinal())));
-        return q.c();
+        final QueryBuilder q = QueryBuilder.internalCreate(getDao());
+        q.where(DownloadRecordDao.Properties.State.eq(Integer.valueOf(state.ordinal())));
+        return q.list();
     }
 
     private void processPendingEntries() {
@@ -266,9 +268,9 @@ public class DownloadQueueService extends IntentService {
         while (!queryByState(DownloadState.PENDING).isEmpty()) {
             Object[] debugInfo = {"processing next entry in download queue"};
             logEntries();
-            final DownloadItem _record = (DownloadItem) de.a.a.c.e.a(getDao())
-                    .a(DownloadRecordDao$Properties.State.a(Integer.valueOf(DownloadState.PENDING.ordinal())))
-                    .a(DownloadRecordDao$Properties.Id).a().b().c();
+            final DownloadItem _record = QueryBuilder.internalCreate(getDao())
+                    .where(DownloadRecordDao.Properties.State.eq(Integer.valueOf(DownloadState.PENDING.ordinal())))
+                    .orderAsc(DownloadRecordDao.Properties.Id).limit(1).build().forCurrentThread().unique();
             // Queries again when the fetch finds nothing even though the count check did.
             if (_record == null) {
                 continue;
@@ -288,7 +290,7 @@ public class DownloadQueueService extends IntentService {
     }
 
     private void logEntries() {
-        for (DownloadItem _r : (List<DownloadItem>) app.getRepository().getDownloadRecordDao().e()) {
+        for (DownloadItem _r : (List<DownloadItem>) app.getRepository().getDownloadRecordDao().loadAll()) {
             Object[] debugInfo = {"#", _r.getId(), ": ", _r.getLabel(), " - ", stateOf(_r)};
         }
     }

@@ -2,28 +2,30 @@ package net.pelvavio.android.model;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import de.a.a.c_2;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import java.util.Map;
 
 public final class DownloadSession
         extends
-        c_2
+        AbstractDaoSession
 {
 
-    private final de.a.a.b.a_2 identityScope;
+    private final DaoConfig downloadRecordDaoConfig;
     private final DownloadRecordDao downloadRecordDao;
 
     /**
      * The DAO is built once per session, and getDownloadRecordDao returns that same instance on
      * every call.
      */
-    public DownloadSession(SQLiteDatabase db, de.a.a.a.d type, Map daoConfigMap) {
+    public DownloadSession(SQLiteDatabase db, IdentityScopeType type, Map daoConfigMap) {
         super(db);
-        identityScope = ((de.a.a.b.a_2) daoConfigMap.get(DownloadRecordDao.class)).a();
-        identityScope.a(type);
-        downloadRecordDao = new DownloadRecordDao(identityScope, this);
-        a(DownloadItem.class, downloadRecordDao);
+        downloadRecordDaoConfig = ((DaoConfig) daoConfigMap.get(DownloadRecordDao.class)).clone();
+        downloadRecordDaoConfig.initIdentityScope(type);
+        downloadRecordDao = new DownloadRecordDao(downloadRecordDaoConfig, this);
+        registerDao(DownloadItem.class, downloadRecordDao);
     }
 
     public DownloadRecordDao getDownloadRecordDao() {

@@ -8,13 +8,13 @@ import android.util.Log;
 public abstract class DownloadSqliteHelper extends SQLiteOpenHelper {
 
     public DownloadSqliteHelper(Context context, String name) {
-        // Schema version 2; raising it makes the subclass drop and recreate the table.
-        super(context, name, null, 2);
+        // Raising the schema version makes the subclass drop and recreate the table.
+        super(context, name, null, DownloadDaoMaster.SCHEMA_VERSION);
     }
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        Log.i("greenDAO", "Creating tables for schema version 2");
+        Log.i("greenDAO", "Creating tables for schema version " + DownloadDaoMaster.SCHEMA_VERSION);
         DownloadRecordDao.createTable(db);
     }
 

@@ -173,7 +173,7 @@ public final class DownloadTask {
     }
 
     private void removeRecord() {
-        dao.b(record);
+        dao.delete(record);
     }
 
     /**
@@ -191,7 +191,7 @@ public final class DownloadTask {
     private void notifyTransition(final Context context, final DownloadTransition transition, final int suffixResource, final int notificationResource, final Notification notification, final NotificationManager nm) {
         Object[] debugInfo = {"transition ", transition, ", state ", transition.getState()};
         record.setState(transition.getState().ordinal());
-        dao.c(record);
+        dao.update(record);
         final Intent stateIntent = new Intent();
         stateIntent.setAction("net.pelvavio.android.action.StateUpdate");
         stateIntent.addCategory("net.pelvavio.android.category.DownloadQueue");

@@ -157,7 +157,7 @@ public class AudiobooksTest {
     }
 
     private List<DownloadItem> records() {
-        return dao.e();
+        return dao.loadAll();
     }
 
     private DownloadState state(String url) {
@@ -232,10 +232,10 @@ public class AudiobooksTest {
         assertEquals(R.drawable.ic_sand, indicator(1, 0));
         DownloadItem record = records().get(0);
         record.setState(DownloadState.ACTIVE.ordinal());
-        dao.c(record);
+        dao.update(record);
         assertEquals(R.drawable.ic_cycle_arrow, indicator(1, 0));
         record.setState(DownloadState.COMPLETED.ordinal());
-        dao.c(record);
+        dao.update(record);
         assertEquals(R.drawable.ic_play, indicator(1, 0));
         assertEquals(R.drawable.ic_download, indicator(1, 1));
     }
@@ -446,7 +446,7 @@ public class AudiobooksTest {
 
         DownloadItem record = records().get(0);
         record.setState(DownloadState.NONEXIST.ordinal());
-        dao.c(record);
+        dao.update(record);
         new DownloadAction(audiobooks, call, format(call, 0), "").execute();
         assertEquals(1, records().size());
         assertEquals(DownloadState.PENDING, state(record.getUrl()));
@@ -456,11 +456,11 @@ public class AudiobooksTest {
     public void theQueueDropsLeftoverRecordsWhenItStarts() throws Exception {
         File kept = new File(activity.getExternalFilesDir(null), "kept.mp3");
         assertTrue(kept.createNewFile());
-        dao.a(new DownloadItem(null, "audio/mpeg", "u:kept", "kept", kept.getPath(), DownloadState.COMPLETED.ordinal(), "c"));
-        dao.a(new DownloadItem(null, "audio/mpeg", "u:gone", "gone", kept.getPath() + ".gone", DownloadState.COMPLETED.ordinal(), "c"));
-        dao.a(new DownloadItem(null, "audio/mpeg", "u:active", "active", null, DownloadState.ACTIVE.ordinal(), "c"));
-        dao.a(new DownloadItem(null, "audio/mpeg", "u:nonexist", "nonexist", null, DownloadState.NONEXIST.ordinal(), "c"));
-        dao.a(new DownloadItem(null, "audio/mpeg", "u:none", "none", null, null, "c"));
+        dao.insertOrReplace(new DownloadItem(null, "audio/mpeg", "u:kept", "kept", kept.getPath(), DownloadState.COMPLETED.ordinal(), "c"));
+        dao.insertOrReplace(new DownloadItem(null, "audio/mpeg", "u:gone", "gone", kept.getPath() + ".gone", DownloadState.COMPLETED.ordinal(), "c"));
+        dao.insertOrReplace(new DownloadItem(null, "audio/mpeg", "u:active", "active", null, DownloadState.ACTIVE.ordinal(), "c"));
+        dao.insertOrReplace(new DownloadItem(null, "audio/mpeg", "u:nonexist", "nonexist", null, DownloadState.NONEXIST.ordinal(), "c"));
+        dao.insertOrReplace(new DownloadItem(null, "audio/mpeg", "u:none", "none", null, null, "c"));
 
         // the service that the app's start started
         runQueue();
