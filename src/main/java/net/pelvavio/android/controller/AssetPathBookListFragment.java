@@ -7,17 +7,20 @@ import android.view.ViewGroup;
 
 import net.pelvavio.android.R;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * BookContextListFragment whose asset directory comes from the "mAssetPath" argument.
  */
-public final class AssetPathBookListFragment extends BookContextListFragment  implements a.a.a.b.a_2 {
+public final class AssetPathBookListFragment extends BookContextListFragment  implements HasViews {
 
   private View view;
-  private final a.a.a.b.c helper = new a.a.a.b.c();
+  private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
-    a.a.a.b.c helper_ = a.a.a.b.c.a(helper);
+    OnViewChangedNotifier helper_ = OnViewChangedNotifier.replaceNotifier(helper);
     Bundle args = getArguments();
     // Without that argument, assetDir keeps its current value, which is null on a new instance.
     if (args != null && args.containsKey("mAssetPath")) {
@@ -27,7 +30,7 @@ public final class AssetPathBookListFragment extends BookContextListFragment  im
     // exists before the view is created.
     loadBooks();
     super.onCreate(savedInstanceState);
-    a.a.a.b.c.a(helper_);
+    OnViewChangedNotifier.replaceNotifier(helper_);
   }
 
   public final View findViewById(int id_) {
@@ -52,7 +55,7 @@ public final class AssetPathBookListFragment extends BookContextListFragment  im
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    helper.a((a.a.a.b.a_2) this);
+    helper.notifyViewChanged(this);
   }
 
 

@@ -1,15 +1,17 @@
 package net.pelvavio.android.controller;
 
-public final class AssetPathBookListFragmentFactory extends a.a.a.a.b {
+import org.androidannotations.api.builder.FragmentBuilder;
+
+public final class AssetPathBookListFragmentFactory extends FragmentBuilder {
 
   @Override
-  public final Object b() {
+  public final Object build() {
     return create();
   }
 
   public final BookContextListFragment create() {
     AssetPathBookListFragment fragment_ = new AssetPathBookListFragment();
-    fragment_.setArguments(a);
+    fragment_.setArguments(args);
     return fragment_;
   }
 
@@ -18,7 +20,7 @@ public final class AssetPathBookListFragmentFactory extends a.a.a.a.b {
    * Returns this for chaining.
    */
   public final AssetPathBookListFragmentFactory withAssetPath(String AssetPath) {
-    a.putString("mAssetPath", AssetPath);
+    args.putString("mAssetPath", AssetPath);
     return this;
   }
 

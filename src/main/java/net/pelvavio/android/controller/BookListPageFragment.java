@@ -7,20 +7,23 @@ import android.view.ViewGroup;
 
 import net.pelvavio.android.R;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * BookListFragment that inflates R.layout.list when the parent supplies no view, and keeps that
  * view for findViewById.
  */
-public final class BookListPageFragment extends BookListFragment  implements a.a.a.b.a_2 {
+public final class BookListPageFragment extends BookListFragment  implements HasViews {
 
   private View view;
-  private final a.a.a.b.c helper = new a.a.a.b.c();
+  private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
-    a.a.a.b.c helper_ = a.a.a.b.c.a(helper);
+    OnViewChangedNotifier helper_ = OnViewChangedNotifier.replaceNotifier(helper);
     super.onCreate(savedInstanceState);
-    a.a.a.b.c.a(helper_);
+    OnViewChangedNotifier.replaceNotifier(helper_);
   }
 
   public final View findViewById(int id_) {
@@ -47,7 +50,7 @@ public final class BookListPageFragment extends BookListFragment  implements a.a
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    helper.a((a.a.a.b.a_2) this);
+    helper.notifyViewChanged(this);
   }
 
 

@@ -1,18 +1,20 @@
 package net.pelvavio.android.controller;
 
-public final class BookListPageFragmentFactory extends a.a.a.a.b {
+import org.androidannotations.api.builder.FragmentBuilder;
+
+public final class BookListPageFragmentFactory extends FragmentBuilder {
 
   @Override
-  public final Object b() {
+  public final Object build() {
     return create();
   }
 
   /**
-   * Creates a new BookListPageFragment and sets a as its arguments.
+   * Creates a new BookListPageFragment and sets args as its arguments.
    */
   public final BookListFragment create() {
     BookListPageFragment fragment_ = new BookListPageFragment();
-    fragment_.setArguments(a);
+    fragment_.setArguments(args);
     return fragment_;
   }
 

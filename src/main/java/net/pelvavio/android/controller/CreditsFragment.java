@@ -8,20 +8,24 @@ import android.webkit.WebView;
 
 import net.pelvavio.android.R;
 
-public final class CreditsFragment extends InfoFragment implements a.a.a.b.a_2, a.a.a.b.b {
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class CreditsFragment extends InfoFragment implements HasViews, OnViewChangedListener {
 
     private View contentView;
-    private final a.a.a.b.c binder = new a.a.a.b.c();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         // The value returned here is restored after super.onCreate, and this fragment is passed in
         // between.
-        a.a.a.b.c previousNotifier = a.a.a.b.c.a(binder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(binder);
 
-        a.a.a.b.c.a((a.a.a.b.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        a.a.a.b.c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -54,7 +58,7 @@ public final class CreditsFragment extends InfoFragment implements a.a.a.b.a_2, 
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs once the view exists, so lookups through findViewById can succeed.
-        binder.a((a.a.a.b.a_2) this);
+        binder.notifyViewChanged(this);
     }
 
     public static CreditsFragmentBuilder newBuilder() {
@@ -62,7 +66,7 @@ public final class CreditsFragment extends InfoFragment implements a.a.a.b.a_2, 
     }
 
     @Override
-    public final void a(final a.a.a.b.a_2 views) {
+    public final void onViewChanged(final HasViews views) {
         // The view with id layout_credits must be a WebView, or this cast fails.
         this.webView = (WebView) views.findViewById(R.id.layout_credits);
     }

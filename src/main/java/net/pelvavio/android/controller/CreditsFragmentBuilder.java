@@ -1,16 +1,14 @@
 package net.pelvavio.android.controller;
 
-public final class CreditsFragmentBuilder extends a.a.a.a.b {
+import org.androidannotations.api.builder.FragmentBuilder;
+
+public final class CreditsFragmentBuilder extends FragmentBuilder {
 
     @Override
-    public final Object b() {
-        return build();
-    }
-
     public final InfoFragment build() {
         CreditsFragment fragment = new CreditsFragment();
 
-        fragment.setArguments(a);
+        fragment.setArguments(args);
 
         return fragment;
     }

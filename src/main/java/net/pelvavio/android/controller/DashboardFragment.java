@@ -7,20 +7,24 @@ import android.view.ViewGroup;
 
 import net.pelvavio.android.R;
 
-public final class DashboardFragment extends MenuFragment implements a.a.a.b.a_2, a.a.a.b.b {
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class DashboardFragment extends MenuFragment implements HasViews, OnViewChangedListener {
 
     private View contentView;
-    private final a.a.a.b.c binder = new a.a.a.b.c();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         // The value returned here is restored after super.onCreate, and this fragment is passed in
         // between, as in CreditsFragment.
-        a.a.a.b.c previousNotifier = a.a.a.b.c.a(binder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(binder);
 
-        a.a.a.b.c.a((a.a.a.b.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        a.a.a.b.c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -52,8 +56,8 @@ public final class DashboardFragment extends MenuFragment implements a.a.a.b.a_2
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs once the view exists, so the button lookups in a() can find the buttons.
-        binder.a((a.a.a.b.a_2) this);
+        // Runs once the view exists, so the button lookups in onViewChanged can find the buttons.
+        binder.notifyViewChanged(this);
     }
 
     public static ListFragmentProvider newBuilder() {
@@ -61,7 +65,7 @@ public final class DashboardFragment extends MenuFragment implements a.a.a.b.a_2
     }
 
     @Override
-    public final void a(final a.a.a.b.a_2 views) {
+    public final void onViewChanged(final HasViews views) {
         // Each button is optional. An id missing from the layout just leaves that button without a
         // listener.
         View wikiButton = views.findViewById(R.id.btn_wiki);

@@ -9,24 +9,28 @@ import android.widget.ExpandableListView;
 import net.pelvavio.android.PelvavioApp_;
 import net.pelvavio.android.R;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Concrete AudioListFragment that inflates the expandable list layout and looks up the list view
  * once views exist.
  */
-public final class ExpandableListFragment extends AudioListFragment implements a.a.a.b.a_2, a.a.a.b.b {
+public final class ExpandableListFragment extends AudioListFragment implements HasViews, OnViewChangedListener {
 
   private View view;
-  private final a.a.a.b.c helper = new a.a.a.b.c();
+  private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
-    a.a.a.b.c helper_ = a.a.a.b.c.a(helper);
-    a.a.a.b.c.a((a.a.a.b.b) this);
+    OnViewChangedNotifier helper_ = OnViewChangedNotifier.replaceNotifier(helper);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     // app is set and the receiver is registered before super.onCreate runs.
     app = PelvavioApp_.getInstance();
     registerReceiver();
     super.onCreate(savedInstanceState);
-    a.a.a.b.c.a(helper_);
+    OnViewChangedNotifier.replaceNotifier(helper_);
   }
 
   public final View findViewById(int id_) {
@@ -53,7 +57,7 @@ public final class ExpandableListFragment extends AudioListFragment implements a
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    helper.a((a.a.a.b.a_2) this);
+    helper.notifyViewChanged(this);
   }
 
 
@@ -62,7 +66,7 @@ public final class ExpandableListFragment extends AudioListFragment implements a
   }
 
   @Override
-  public final void a(a.a.a.b.a_2 hasViews) {
+  public final void onViewChanged(HasViews hasViews) {
     listView = (ExpandableListView) hasViews.findViewById(android.R.id.list);
 
     // loadIndex runs only after listView has been looked up.

@@ -1,18 +1,20 @@
 package net.pelvavio.android.controller;
 
-public final class ExpandableListFragmentFactory extends a.a.a.a.b {
+import org.androidannotations.api.builder.FragmentBuilder;
+
+public final class ExpandableListFragmentFactory extends FragmentBuilder {
 
   @Override
-  public final Object b() {
+  public final Object build() {
     return create();
   }
 
   /**
-   * Creates a new ExpandableListFragment and sets a as its arguments.
+   * Creates a new ExpandableListFragment and sets args as its arguments.
    */
   public final AudioListFragment create() {
     ExpandableListFragment fragment_ = new ExpandableListFragment();
-    fragment_.setArguments(a);
+    fragment_.setArguments(args);
     return fragment_;
   }
 

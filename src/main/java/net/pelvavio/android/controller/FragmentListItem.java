@@ -2,9 +2,9 @@ package net.pelvavio.android.controller;
 
 import android.app.Fragment;
 
-import a.a.a.a.b;
-
 import de.bradator.android.StringUtils;
+
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * List entry that opens a fragment from its provider in the owning fragment's host.
@@ -12,10 +12,10 @@ import de.bradator.android.StringUtils;
 final class FragmentListItem implements ListEntry {
 
 	final ResourceListFragment owner;
-	private final b fragmentProvider;
+	private final FragmentBuilder fragmentProvider;
 	private final String title;
 
-	FragmentListItem(ResourceListFragment owner, String title, b fragmentProvider)
+	FragmentListItem(ResourceListFragment owner, String title, FragmentBuilder fragmentProvider)
 	{
 		this.owner = owner;
 		this.fragmentProvider = fragmentProvider;
@@ -26,7 +26,7 @@ final class FragmentListItem implements ListEntry {
 	public final void open()
 	{
 		// Needs owner.host set beforehand. The object returned by the provider must be a Fragment.
-		owner.host.showFragment((Fragment) fragmentProvider.b());
+		owner.host.showFragment((Fragment) fragmentProvider.build());
 	}
 
 	@Override

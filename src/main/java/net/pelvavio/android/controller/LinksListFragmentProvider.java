@@ -1,11 +1,11 @@
 package net.pelvavio.android.controller;
 
-import a.a.a.a.b;
+import org.androidannotations.api.builder.FragmentBuilder;
 
-public final class LinksListFragmentProvider extends b
+public final class LinksListFragmentProvider extends FragmentBuilder
 {
 	@Override
-	public final Object b()
+	public final Object build()
 	{
 		return createFragment();
 	}
@@ -13,22 +13,22 @@ public final class LinksListFragmentProvider extends b
 	public final LinksListFragment createFragment()
 	{
 		final LinksListScreen instance = new LinksListScreen();
-		// Every new instance gets the provider's inherited a as its arguments.
-		instance.setArguments(a);
+		// Every new instance gets the provider's inherited args as its arguments.
+		instance.setArguments(args);
 		return instance;
 	}
 
 	public final LinksListFragmentProvider setTitle(final String title)
 	{
 		// The key must match the one read in LinksListScreen.onCreate. Returns this for chaining.
-		a.putString("mTitle", title);
+		args.putString("mTitle", title);
 		return this;
 	}
 
 	public final LinksListFragmentProvider setLinksJson(final String linksJson)
 	{
 		// Expects a JSON object mapping titles to link paths, read under this same key.
-		a.putString("mLinksJsonStr", linksJson);
+		args.putString("mLinksJsonStr", linksJson);
 		return this;
 	}
 }

@@ -5,26 +5,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import a.a.a.b.a_2;
-import a.a.a.b.c;
-
 import net.pelvavio.android.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds argument injection, view lookup and view-change notification to {@link LinksListFragment}.
  */
-public final class LinksListScreen extends LinksListFragment implements a_2 {
+public final class LinksListScreen extends LinksListFragment implements HasViews {
 
-	private final c lifecycleHelper;
+	private final OnViewChangedNotifier lifecycleHelper;
 
 	public LinksListScreen()
 	{
-		lifecycleHelper = new c();
+		lifecycleHelper = new OnViewChangedNotifier();
 	}
 
 	public final void onCreate(final Bundle savedState)
 	{
-		final c _injectedLifecycleHelper = lifecycleHelper.a(lifecycleHelper);
+		final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
 		final Bundle args = getArguments();
 		// Keys must match those written by LinksListFragmentProvider.
 		if (args != null) {
@@ -37,7 +37,7 @@ public final class LinksListScreen extends LinksListFragment implements a_2 {
 		loadTitles();
 		super.onCreate(savedState);
 
-		lifecycleHelper.a(_injectedLifecycleHelper);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	public static LinksListFragmentProvider newProvider()
@@ -75,6 +75,6 @@ public final class LinksListScreen extends LinksListFragment implements a_2 {
 	{
 		super.onViewCreated(view, savedInstanceState);
 		// Runs only once the base class has handled the new view.
-		lifecycleHelper.a(this);
+		lifecycleHelper.notifyViewChanged(this);
 	}
 }

@@ -6,39 +6,50 @@ import android.view.ViewGroup;
 
 import net.pelvavio.android.R;
 
-public final class PelvavioMainActivity_ extends PelvavioMainActivity
-                                          implements a.a.a.b.a_2 {
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-    private final a.a.a.b.c binder = new a.a.a.b.c();
+public final class PelvavioMainActivity_ extends PelvavioMainActivity
+                                          implements HasViews {
+
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(final Bundle savedState) {
         // The value returned here is handed back right after super.onCreate. Keep the two calls
         // around it paired.
-        a.a.a.b.c previousNotifier = a.a.a.b.c.a(binder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(binder);
 
         super.onCreate(savedState);
-        a.a.a.b.c.a(previousNotifier);
-        // Called after that pairing is closed, and the override below then calls binder.a.
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // Called after that pairing is closed, and the override below then notifies binder's
+        // listeners.
         setContentView(R.layout.main);
+    }
+
+    /** HasViews asks for the View form, which Activity's generic findViewById does not implement. */
+    @Override
+    public final View findViewById(final int id) {
+        return super.findViewById(id);
     }
 
     @Override
     public final void setContentView(final int layoutResID) {
-        // Every overload calls binder.a only after the superclass has set the content view.
+        // Every overload calls binder.notifyViewChanged only after the superclass has set the
+        // content view.
         super.setContentView(layoutResID);
-        binder.a(this);
+        binder.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(final View view, final ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        binder.a(this);
+        binder.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(final View view) {
         super.setContentView(view);
-        binder.a(this);
+        binder.notifyViewChanged(this);
     }
 }

@@ -1,11 +1,11 @@
 package net.pelvavio.android.controller;
 
-import a.a.a.a.b;
+import org.androidannotations.api.builder.FragmentBuilder;
 
-public final class ResourceListFragmentProvider extends b
+public final class ResourceListFragmentProvider extends FragmentBuilder
 {
 	@Override
-	public final Object b()
+	public final Object build()
 	{
 		// Delegates to createFragment, so both entry points return a fresh ResourceListScreen.
 		return createFragment();
@@ -14,8 +14,8 @@ public final class ResourceListFragmentProvider extends b
 	public final ResourceListFragment createFragment()
 	{
 		final ResourceListScreen instance = new ResourceListScreen();
-		// Every new instance gets the provider's inherited a as its arguments.
-		instance.setArguments(a);
+		// Every new instance gets the provider's inherited args as its arguments.
+		instance.setArguments(args);
 		return instance;
 	}
 }

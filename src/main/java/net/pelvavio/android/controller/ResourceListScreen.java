@@ -8,23 +8,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import a.a.a.b.a_2;
-import a.a.a.b.c;
-
 import net.pelvavio.android.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds view lookup and view-change notification to {@link ResourceListFragment}; dialog and error handling is posted
  * to the main thread.
  */
-public final class ResourceListScreen extends ResourceListFragment implements a_2 {
+public final class ResourceListScreen extends ResourceListFragment implements HasViews {
 
-	private final c lifecycleHelper;
+	private final OnViewChangedNotifier lifecycleHelper;
 	private Handler handler;
 
 	public ResourceListScreen()
 	{
-		lifecycleHelper = new c();
+		lifecycleHelper = new OnViewChangedNotifier();
 		// Bound to the main looper, so it posts to the main thread even if the screen is built on
 		// another thread.
 		handler = new Handler(Looper.getMainLooper());
@@ -32,10 +32,10 @@ public final class ResourceListScreen extends ResourceListFragment implements a_
 
 	public final void onCreate(final Bundle savedState)
 	{
-		final c _injectedLifecycleHelper = lifecycleHelper.a(lifecycleHelper);
-		// The base onCreate runs between the two lifecycleHelper calls.
+		final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
+		// The base onCreate runs between the two replaceNotifier calls.
 		super.onCreate(savedState);
-		lifecycleHelper.a(_injectedLifecycleHelper);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	public static ResourceListFragmentProvider newProvider()
@@ -73,7 +73,7 @@ public final class ResourceListScreen extends ResourceListFragment implements a_
 	{
 		super.onViewCreated(view, savedInstanceState);
 		// Runs only once the base class has handled the new view.
-		lifecycleHelper.a(this);
+		lifecycleHelper.notifyViewChanged(this);
 	}
 
 	@Override

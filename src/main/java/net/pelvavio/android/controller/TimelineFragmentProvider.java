@@ -1,15 +1,15 @@
 package net.pelvavio.android.controller;
 
-import a.a.a.a.b;
+import org.androidannotations.api.builder.FragmentBuilder;
 
-public final class TimelineFragmentProvider extends b
+public final class TimelineFragmentProvider extends FragmentBuilder
 {
 	@Override
-	public final Object b()
+	public final Object build()
 	{
 		final TimelineScreen instance = new TimelineScreen();
-		// Every new instance gets the provider's inherited a as its arguments.
-		instance.setArguments(a);
+		// Every new instance gets the provider's inherited args as its arguments.
+		instance.setArguments(args);
 		return instance;
 	}
 }

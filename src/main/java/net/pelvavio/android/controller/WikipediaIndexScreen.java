@@ -5,29 +5,29 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import a.a.a.b.a_2;
-import a.a.a.b.c;
-
 import net.pelvavio.android.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds view lookup and view-change notification to {@link WikipediaIndexFragment}.
  */
-public final class WikipediaIndexScreen extends WikipediaIndexFragment implements a_2 {
+public final class WikipediaIndexScreen extends WikipediaIndexFragment implements HasViews {
 
-	private final c lifecycleHelper;
+	private final OnViewChangedNotifier lifecycleHelper;
 
 	public WikipediaIndexScreen()
 	{
-		lifecycleHelper = new c();
+		lifecycleHelper = new OnViewChangedNotifier();
 	}
 
 	public final void onCreate(final Bundle savedState)
 	{
-		final c _injectedLifecycleHelper = lifecycleHelper.a(lifecycleHelper);
-		// The base onCreate runs between the two lifecycleHelper calls.
+		final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
+		// The base onCreate runs between the two replaceNotifier calls.
 		super.onCreate(savedState);
-		lifecycleHelper.a(_injectedLifecycleHelper);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	public static WikipediaIndexFragmentProvider newProvider()
@@ -65,6 +65,6 @@ public final class WikipediaIndexScreen extends WikipediaIndexFragment implement
 	{
 		super.onViewCreated(view, savedInstanceState);
 		// Runs only once the base class has handled the new view.
-		lifecycleHelper.a(this);
+		lifecycleHelper.notifyViewChanged(this);
 	}
 }

@@ -2,7 +2,9 @@ package net.pelvavio.android.model;
 
 import android.content.Context;
 
-public final class DownloadQueueLauncher extends a.a.a.a.d {
+import org.androidannotations.api.builder.ServiceIntentBuilder;
+
+public final class DownloadQueueLauncher extends ServiceIntentBuilder {
 
     public DownloadQueueLauncher(Context context) {
         // Hands the superclass the context and the DownloadQueueService_ class.

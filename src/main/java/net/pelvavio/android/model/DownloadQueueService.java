@@ -46,7 +46,7 @@ public class DownloadQueueService extends IntentService {
 
     public static void clearQueue(Context context) {
         // starts the service, which works through the pending entries
-        DownloadQueueService_.launcher(context).clear();
+        DownloadQueueService_.launcher(context).start();
     }
 
     /**
