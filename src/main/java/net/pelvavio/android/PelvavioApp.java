@@ -8,7 +8,7 @@ import android.content.ContextWrapper;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.innovattic.font.p;
+import com.innovattic.font.TypefaceManager;
 
 import de.bradator.android.Logger;
 
@@ -110,6 +110,6 @@ public class PelvavioApp extends Application {
     // Opens or creates "pelvavio-db" on the calling thread before the session is made.
     repository = new DownloadDaoMaster(helper.getWritableDatabase()).newSession();
 
-    p.a(this);
+    TypefaceManager.init(this);
   }
 }
