@@ -59,7 +59,7 @@ public class BookContextListFragment extends BaseListFragment {
             // The audiobook list selects the publication named by the intent's title.
             case R.id.itm_open_audio_version:
                 getActivity().getIntent().putExtra("title", book.getTitle());
-                ((PelvavioMainActivity) getActivity()).menuListener.openWiki();
+                ((PelvavioMainActivity) getActivity()).menuListener.openAudio();
                 result = true;
                 break;
             default:

@@ -19,6 +19,6 @@ final class FirstActionClickListener implements View.OnClickListener {
 	public final void onClick(final View v)
 	{
 		// The clicked view is ignored; any view using this listener triggers the same action.
-		owner.showResources();
+		owner.showWritings();
 	}
 }

@@ -17,7 +17,7 @@ final class MainMenuNavigator implements MainMenuListener {
   }
 
   @Override
-  public final void openWiki() {
+  public final void openAudio() {
     final Fragment fragment = ExpandableListFragment.newFactory().create();
 
     activity.getFragmentManager()
@@ -39,10 +39,10 @@ final class MainMenuNavigator implements MainMenuListener {
   }
 
   @Override
-  public final void openAudio() {
+  public final void openResources() {
     final ResourceListFragment fragment = ResourceListScreen.newProvider().createFragment();
 
-    // The host is set before commit, so the audio screen can open further screens through the
+    // The host is set before commit, so the resources screen can open further screens through the
     // activity.
     fragment.setHost(activity.fragmentListener);
 
@@ -54,7 +54,7 @@ final class MainMenuNavigator implements MainMenuListener {
   }
 
   @Override
-  public final void openWritings() {
+  public final void openWiki() {
     final WikipediaIndexFragment fragment = WikipediaIndexScreen.newProvider().createFragment();
 
     // The listener is attached before the fragment is committed.
@@ -68,7 +68,7 @@ final class MainMenuNavigator implements MainMenuListener {
   }
 
   @Override
-  public final void openResources() {
+  public final void openWritings() {
     final BookListFragment fragment = BookListPageFragment.newFactory().create();
 
     fragment.setListener(activity.itemListener);

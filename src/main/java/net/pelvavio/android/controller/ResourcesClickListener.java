@@ -16,6 +16,6 @@ final class ResourcesClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    dashboard.showAudio();
+    dashboard.showResources();
   }
 }

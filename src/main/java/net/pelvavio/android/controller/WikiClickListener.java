@@ -16,6 +16,6 @@ final class WikiClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    dashboard.showWritings();
+    dashboard.showWiki();
   }
 }
