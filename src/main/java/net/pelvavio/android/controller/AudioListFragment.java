@@ -173,8 +173,8 @@ public class AudioListFragment extends BaseListFragment {
             String title = intent.getStringExtra("title").toLowerCase().trim();
             int    i     = 0;
 
-            for (final Publication hi : (ArrayList<Publication>) items) {
-                if (hi.getTitle().toLowerCase().trim().equals(title)) {
+            for (final Publication publication : (ArrayList<Publication>) items) {
+                if (publication.getTitle().toLowerCase().trim().equals(title)) {
                     // i counts publications in items order, which is the group order built in
                     // loadIndex.
                     listView.setSelectedGroup(i);

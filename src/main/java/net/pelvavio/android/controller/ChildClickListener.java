@@ -18,11 +18,6 @@ final class ChildClickListener implements ExpandableListView.OnChildClickListene
     this.fragment = fragment;
   }
 
-  // package-visible constructor; the byte argument is unused
-  ChildClickListener(AudioListFragment fragment, byte b) {
-    this(fragment);
-  }
-
   @Override
   public final boolean onChildClick(ExpandableListView parent, View view,
       int groupPosition, int childPosition, long id) {

@@ -17,11 +17,6 @@ final class DownloadProgressListener implements UriListener {
     this.fragment = fragment;
   }
 
-  // package-visible constructor; the byte argument is unused
-  DownloadProgressListener(AudioListFragment fragment, byte b) {
-    this(fragment);
-  }
-
   @Override
   public final void onUriReady(Uri uri, final String message) {
     // URIs missing from childrenByKey are ignored.

@@ -40,7 +40,7 @@ final class TimelineEntryItem implements TimelineItem {
 		viewHolder.titleView.setText(content);
 
 		// A missing reference arrives as an empty string from optString and hides the subtitle.
-		if (StringUtils.isEmpty((CharSequence) reference))
+		if (StringUtils.isEmpty(reference))
 			viewHolder.subtitleView.setVisibility(View.GONE);
 		else {
 			viewHolder.subtitleView.setText(reference);

@@ -84,20 +84,20 @@ public class DownloadQueueService extends IntentService {
                 stateIntent.putExtra("transition", DownloadTransition.CREATE);
                 activity.sendBroadcast(stateIntent);
             } else {
-                final DownloadItem _i = resource.get(0);
-                if (!DownloadState.NONEXIST.equals(stateOf(_i))) {
-                    Logger.log("enqueue was for URL ", newValue.getUrl(), " called, but entry with ID ", _i.getId(), " is already in the DB with state ", String.valueOf(_i.getState()));
+                final DownloadItem record = resource.get(0);
+                if (!DownloadState.NONEXIST.equals(stateOf(record))) {
+                    Logger.log("enqueue was for URL ", newValue.getUrl(), " called, but entry with ID ", record.getId(), " is already in the DB with state ", String.valueOf(record.getState()));
                     return;
                 }
-                _i.setContentType(newValue.getContentType());
-                _i.setUrl(newValue.getUrl().toString());
-                _i.setLabel(newValue.getTitle());
-                _i.setState(DownloadState.PENDING.ordinal());
-                daoFromContext(activity).insertOrReplace(_i);
+                record.setContentType(newValue.getContentType());
+                record.setUrl(newValue.getUrl().toString());
+                record.setLabel(newValue.getTitle());
+                record.setState(DownloadState.PENDING.ordinal());
+                daoFromContext(activity).insertOrReplace(record);
                 final Intent stateIntent = new Intent();
                 stateIntent.setAction("net.pelvavio.android.action.StateUpdate");
                 stateIntent.addCategory("net.pelvavio.android.category.DownloadQueue");
-                stateIntent.putExtra("url", _i.getUrl());
+                stateIntent.putExtra("url", record.getUrl());
                 stateIntent.putExtra("transition", DownloadTransition.CREATE);
                 activity.sendBroadcast(stateIntent);
             }
@@ -266,7 +266,6 @@ public class DownloadQueueService extends IntentService {
         // Every path through startDownload sets the record's state to something other than
         // PENDING, which lets this loop end.
         while (!queryByState(DownloadState.PENDING).isEmpty()) {
-            Object[] debugInfo = {"processing next entry in download queue"};
             logEntries();
             final DownloadItem _record = QueryBuilder.internalCreate(getDao())
                     .where(DownloadRecordDao.Properties.State.eq(Integer.valueOf(DownloadState.PENDING.ordinal())))
@@ -291,7 +290,7 @@ public class DownloadQueueService extends IntentService {
 
     private void logEntries() {
         for (DownloadItem _r : (List<DownloadItem>) app.getRepository().getDownloadRecordDao().loadAll()) {
-            Object[] debugInfo = {"#", _r.getId(), ": ", _r.getLabel(), " - ", stateOf(_r)};
+            Logger.log("#", _r.getId(), ": ", _r.getLabel(), " - ", stateOf(_r));
         }
     }
 

@@ -93,7 +93,6 @@ public final class DownloadTask {
             if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 finishWithNotification(context, DownloadTransition.FAIL, R.string.msg_download_failed_external_storage_not_ready_suffix, R.string.msg_notification_download_failed_external_storage_not_ready, notification, nm);
             } else {
-                Object[] debugInfo = {"contentPath: ", record.getContentPath()};
                 final File parentDir = new File(record.getContentPath()).getParentFile();
                 // Fails when the directory is missing and cannot be created, or exists but is not
                 // writable.
@@ -189,7 +188,6 @@ public final class DownloadTask {
      * prefix, label, suffix.
      */
     private void notifyTransition(final Context context, final DownloadTransition transition, final int suffixResource, final int notificationResource, final Notification notification, final NotificationManager nm) {
-        Object[] debugInfo = {"transition ", transition, ", state ", transition.getState()};
         record.setState(transition.getState().ordinal());
         dao.update(record);
         final Intent stateIntent = new Intent();

@@ -5,7 +5,7 @@ import android.net.Uri;
 public interface UriListener {
 
     /**
-     * Receives the ready URI together with its content type string.
+     * Receives the URI of a download whose state changed, with the message to show, or null.
      */
-    void onUriReady(Uri uri, String contentType);
+    void onUriReady(Uri uri, String message);
 }
