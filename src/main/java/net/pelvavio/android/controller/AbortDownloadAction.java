@@ -13,12 +13,12 @@ import net.pelvavio.android.model.Publication;
 final class AbortDownloadAction extends MenuAction {
 
   public AbortDownloadAction(AudioListFragment fragment,
-      Publication category, FormatVersion item, String title) {
-    super(fragment, category, item, title, R.string.itm_abort_download);
+      Publication publication, FormatVersion item, String title) {
+    super(fragment, publication, item, title, R.string.itm_abort_download);
   }
 
   @Override
-  protected final void perform(Publication category,
+  protected final void perform(Publication publication,
       FormatVersion item, String title) {
     Toast.makeText(fragment.getActivity(), R.string.msg_aborting, Toast.LENGTH_LONG).show();
     // Downloads are keyed by URL, so this aborts the queued entry that shares the item's URL.

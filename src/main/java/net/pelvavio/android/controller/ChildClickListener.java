@@ -23,10 +23,10 @@ final class ChildClickListener implements ExpandableListView.OnChildClickListene
       int groupPosition, int childPosition, long id) {
     // Positions index fragment.items directly, so items must match the adapter's group and child
     // order.
-    Publication category = (Publication) fragment.items.get(groupPosition);
-    FormatVersion item = (FormatVersion) category.getVersions().get(
+    Publication publication = (Publication) fragment.items.get(groupPosition);
+    FormatVersion item = (FormatVersion) publication.getVersions().get(
         childPosition);
-    AudioListFragment.showDownloadDialog(fragment, category, item);
+    AudioListFragment.showDownloadDialog(fragment, publication, item);
     // True marks the click as consumed.
     return true;
   }

@@ -10,12 +10,12 @@ import net.pelvavio.android.model.Publication;
 final class CloseAction extends MenuAction {
 
   public CloseAction(AudioListFragment fragment,
-      Publication category, FormatVersion item, String title) {
-    super(fragment, category, item, title, R.string.itm_close);
+      Publication publication, FormatVersion item, String title) {
+    super(fragment, publication, item, title, R.string.itm_close);
   }
 
   @Override
-  protected final void perform(Publication category,
+  protected final void perform(Publication publication,
       FormatVersion item, String title) {
     // intentionally doing nothing...
   }

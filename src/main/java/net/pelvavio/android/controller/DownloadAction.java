@@ -8,17 +8,17 @@ import net.pelvavio.android.model.Publication;
 final class DownloadAction extends MenuAction {
 
   public DownloadAction(AudioListFragment fragment,
-      Publication category, FormatVersion item, String title) {
-    super(fragment, category, item, title, R.string.itm_download);
+      Publication publication, FormatVersion item, String title) {
+    super(fragment, publication, item, title, R.string.itm_download);
   }
 
   @Override
-  protected final void perform(Publication category,
+  protected final void perform(Publication publication,
       FormatVersion item, String title) {
-    // The category prefix goes on itemCopy, not on item, so only the queued entry reads "Book -
+    // The publication prefix goes on itemCopy, not on item, so only the queued entry reads "Book -
     // MP3".
     FormatVersion itemCopy = new FormatVersion(item);
-    itemCopy.setTitle(category.getTitle() + " - " + item.getTitle());
+    itemCopy.setTitle(publication.getTitle() + " - " + item.getTitle());
     // The download is enqueued against the activity.
     DownloadQueueService.enqueue(itemCopy, "net.pelvavio.android.category.Audio",
         fragment.getActivity());

@@ -10,15 +10,15 @@ import net.pelvavio.android.model.Publication;
 abstract class MenuAction {
   final AudioListFragment fragment;
   private final int labelResId;
-  private final Publication category;
+  private final Publication publication;
   private final FormatVersion item;
   private final String title;
 
-  MenuAction(AudioListFragment fragment, Publication category,
+  MenuAction(AudioListFragment fragment, Publication publication,
       FormatVersion item, String title, int labelResId) {
     this.fragment = fragment;
     this.labelResId = labelResId;
-    this.category = category;
+    this.publication = publication;
     this.item = item;
     this.title = title;
   }
@@ -31,9 +31,9 @@ abstract class MenuAction {
   }
 
   public final void execute() {
-    perform(category, item, title);
+    perform(publication, item, title);
   }
 
-  protected abstract void perform(Publication category, FormatVersion item,
+  protected abstract void perform(Publication publication, FormatVersion item,
       String title);
 }

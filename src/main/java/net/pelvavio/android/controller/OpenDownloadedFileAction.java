@@ -12,12 +12,12 @@ import net.pelvavio.android.model.Publication;
 final class OpenDownloadedFileAction extends MenuAction {
 
   public OpenDownloadedFileAction(AudioListFragment fragment,
-      Publication category, FormatVersion item, String title) {
-    super(fragment, category, item, title, R.string.itm_open_downloaded_file);
+      Publication publication, FormatVersion item, String title) {
+    super(fragment, publication, item, title, R.string.itm_open_downloaded_file);
   }
 
   @Override
-  protected final void perform(Publication category,
+  protected final void perform(Publication publication,
       FormatVersion item, String title) {
     try {
       Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -10,12 +10,12 @@ import net.pelvavio.android.model.Publication;
 final class OpenLinkAction extends MenuAction {
 
   public OpenLinkAction(AudioListFragment fragment,
-      Publication category, FormatVersion item, String title) {
-    super(fragment, category, item, title, R.string.itm_open_link);
+      Publication publication, FormatVersion item, String title) {
+    super(fragment, publication, item, title, R.string.itm_open_link);
   }
 
   @Override
-  protected final void perform(Publication category,
+  protected final void perform(Publication publication,
       FormatVersion item, String title) {
     AudioListFragment.openFormat(this.fragment, item, title);
   }

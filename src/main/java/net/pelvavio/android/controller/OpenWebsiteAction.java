@@ -5,19 +5,19 @@ import net.pelvavio.android.model.FormatVersion;
 import net.pelvavio.android.model.Publication;
 
 /**
- * Menu entry that opens the category's website. It uses the publication, not the chosen version.
+ * Menu entry that opens the website of the publication, whatever version was chosen.
  */
 final class OpenWebsiteAction extends MenuAction {
 
   public OpenWebsiteAction(AudioListFragment fragment,
-      Publication category, FormatVersion item, String title) {
-    super(fragment, category, item, title, R.string.itm_open_website);
+      Publication publication, FormatVersion item, String title) {
+    super(fragment, publication, item, title, R.string.itm_open_website);
   }
 
   @Override
-  protected final void perform(Publication category,
+  protected final void perform(Publication publication,
       FormatVersion item, String title) {
-    AudioListFragment.openWebsite(this.fragment, category);
+    AudioListFragment.openWebsite(this.fragment, publication);
   }
 
 }

@@ -11,12 +11,12 @@ import net.pelvavio.android.model.Publication;
 final class RemoveDownloadedFileAction extends MenuAction {
 
   public RemoveDownloadedFileAction(AudioListFragment fragment,
-      Publication category, FormatVersion item, String title) {
-    super(fragment, category, item, title, R.string.itm_remove_downloaded_file);
+      Publication publication, FormatVersion item, String title) {
+    super(fragment, publication, item, title, R.string.itm_remove_downloaded_file);
   }
 
   @Override
-  protected final void perform(Publication category,
+  protected final void perform(Publication publication,
       FormatVersion item, String title) {
     DownloadQueueService.delete(item.getUrl(), fragment.getActivity());
   }
