@@ -20,7 +20,7 @@ public final class DownloadDaoMaster
     }
     
     public DownloadSession newSession() {
-        return new DownloadSession(db, IdentityScopeType.Session, daoConfigMap);
+        return newSession(IdentityScopeType.Session);
     }
 
     public DownloadSession newSession(IdentityScopeType type) {

@@ -15,9 +15,9 @@ import java.io.File;
 import java.util.List;
 
 import de.bradator.android.Logger;
+import de.bradator.android.NetworkUtils;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
-import de.bradator.android.NetworkUtils;
 import net.pelvavio.android.PelvavioApp;
 import net.pelvavio.android.R;
 import net.pelvavio.android.listeners.ExternalStorageAlerts;
@@ -183,7 +183,7 @@ public class DownloadQueueService extends IntentService {
 
     private static List<DownloadItem> queryRecords(final Uri uri, final Context context) {
         final DownloadRecordDao dao = daoFromContext(context);
-        final QueryBuilder q = QueryBuilder.internalCreate(dao);
+        final QueryBuilder<DownloadItem> q = QueryBuilder.internalCreate(dao);
         q.where(DownloadRecordDao.Properties.Url.eq(uri.toString()));
         return q.list();
     }
@@ -228,14 +228,14 @@ public class DownloadQueueService extends IntentService {
                     }
                 }
                 // entries that are active, aborted or without a state are left over from earlier runs
-                final QueryBuilder q = QueryBuilder.internalCreate(getDao());
+                final QueryBuilder<DownloadItem> q = QueryBuilder.internalCreate(getDao());
                 final WhereCondition filterActive = DownloadRecordDao.Properties.State.eq(DownloadState.ACTIVE.ordinal());
                 final WhereCondition filterNonexist = DownloadRecordDao.Properties.State.eq(DownloadState.NONEXIST.ordinal());
                 // SQL equality never matches NULL, so rows without a state need their own IS NULL
                 // condition.
                 final WhereCondition filterNull = new WhereCondition.PropertyCondition(DownloadRecordDao.Properties.State, " IS NULL");
                 q.where(q.or(filterActive, filterNonexist, filterNull));
-                for (DownloadItem _record : (List<DownloadItem>) q.list()) {
+                for (DownloadItem _record : q.list()) {
                     getDao().delete(_record);
                     final Intent stateIntent = new Intent();
                     stateIntent.setAction("net.pelvavio.android.action.StateUpdate");
@@ -257,7 +257,7 @@ public class DownloadQueueService extends IntentService {
     }
 
     private List<DownloadItem> queryByState(final DownloadState state) {
-        final QueryBuilder q = QueryBuilder.internalCreate(getDao());
+        final QueryBuilder<DownloadItem> q = QueryBuilder.internalCreate(getDao());
         q.where(DownloadRecordDao.Properties.State.eq(Integer.valueOf(state.ordinal())));
         return q.list();
     }
@@ -289,7 +289,7 @@ public class DownloadQueueService extends IntentService {
     }
 
     private void logEntries() {
-        for (DownloadItem _r : (List<DownloadItem>) app.getRepository().getDownloadRecordDao().loadAll()) {
+        for (DownloadItem _r : app.getRepository().getDownloadRecordDao().loadAll()) {
             Logger.log("#", _r.getId(), ": ", _r.getLabel(), " - ", stateOf(_r));
         }
     }
